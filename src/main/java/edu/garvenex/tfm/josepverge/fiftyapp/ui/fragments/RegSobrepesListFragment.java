@@ -1,0 +1,196 @@
+package edu.garvenex.tfm.josepverge.fiftyapp.ui.fragments;
+
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import edu.garvenex.tfm.josepverge.fiftyapp.FiftyApp;
+import edu.garvenex.tfm.josepverge.fiftyapp.R;
+import edu.garvenex.tfm.josepverge.fiftyapp.databinding.ItemListFragmentBinding;
+import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.RegistreHabitSaludable;
+import edu.garvenex.tfm.josepverge.fiftyapp.model.RegistreSobrepes;
+import edu.garvenex.tfm.josepverge.fiftyapp.ui.SwipeControllerActions;
+import edu.garvenex.tfm.josepverge.fiftyapp.ui.SwipeControllerCallback;
+import edu.garvenex.tfm.josepverge.fiftyapp.ui.adapters.RegistreSobrepesAdapter;
+import edu.garvenex.tfm.josepverge.fiftyapp.utils.FactorRisc;
+import edu.garvenex.tfm.josepverge.fiftyapp.viewmodel.RegHabViewModel;
+import edu.garvenex.tfm.josepverge.fiftyapp.viewmodel.RegSobrepesListViewModel;
+
+import java.util.List;
+
+/**
+ * A fragment representing a list of registres per pes. Updated automatically with a observers structure.
+ */
+public class RegSobrepesListFragment extends Fragment {
+
+    // TAG
+    public static final String TAG = "RegSobrepesListViewModel";
+
+    // Binding
+    private ItemListFragmentBinding mBinding;
+
+    // Adapter
+    private RegistreSobrepesAdapter mRegSobrepesAdapter;
+
+    // Swipe controller implemented
+    SwipeControllerCallback swipeController = null;
+
+    // Mandatory empty constructor
+    public RegSobrepesListFragment() {
+    }
+
+    @Override
+    public @Nullable
+    View onCreateView(LayoutInflater inflater,
+                      @Nullable ViewGroup container,
+                      @Nullable Bundle savedInstanceState) {
+
+        // Inflates with attachToRoot false because the fragment host attaches the returned view
+        // itself. The adapter starts empty and stays empty until the observer delivers data.
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.item_list_fragment,
+                container, false);
+
+        //Empty adapter
+        mRegSobrepesAdapter = new RegistreSobrepesAdapter();
+
+        //Recycler view adapter
+        mBinding.itemsList.setAdapter(mRegSobrepesAdapter);
+
+        //Swipe controller setup
+        setupRecyclerView(mBinding.itemsList);
+
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+
+        // The ViewModel is scoped to this fragment, so it survives configuration changes and the
+        // same data is observed again after recreation.
+        super.onActivityCreated(savedInstanceState);
+
+        // Get the ViewModel and observe its data
+        RegSobrepesListViewModel viewModel = ViewModelProviders.of(this).get(RegSobrepesListViewModel.class);
+        subscribeUi(viewModel);
+
+    }
+
+    /**
+     * Sets up swiping on the list. The right button deletes the swiped weight record unless that
+     * record is closed.
+     */
+    private void setupRecyclerView(RecyclerView recyclerView) {
+
+        //Inicialization swipeController
+        swipeController = new SwipeControllerCallback(new SwipeControllerActions() {
+            @Override
+            public void onRightClicked(int position) {
+
+                // Get the register onBind
+                final RegistreSobrepes registre = mRegSobrepesAdapter.mRegistreSobrepesList.get(position);
+
+                // Create daily reg hab to delete
+                final RegistreHabitSaludable regHab = new RegistreHabitSaludable();
+
+                // Rebuilds the entry to delete from the row's id, user, date-time and closed flag.
+                // The risk factor is fixed to SOBREPES, so this list only ever targets weight
+                // entries.
+                regHab.setId(registre.getId());
+                regHab.setIdUsuari(registre.getIdUsuari());
+                regHab.setFactorRisc(FactorRisc.SOBREPES.getTipus());
+                regHab.setDataHora(registre.getDataHora());
+                regHab.setTancat(registre.isTancat());
+
+                // First check that register isn't already closed!
+                if (!regHab.isTancat()){
+
+                    // Delete the reghab associated
+                    ((FiftyApp) getActivity().getApplication()).getmAppExecutors().diskIO().execute(() -> {
+
+                        // Runs on the disk IO executor so the delete does not block the main
+                        // thread. The provider returns the activity's existing RegHabViewModel if
+                        // one exists, and the factory and its id are used only when it is first
+                        // created.
+                        final RegHabViewModel.Factory factory = new RegHabViewModel.Factory(
+                                getActivity().getApplication(), regHab.getId());
+
+                        final RegHabViewModel model = ViewModelProviders.of(getActivity(), factory)
+                                .get(RegHabViewModel.class);
+
+                        model.deleteRegHab(regHab);
+
+                    });
+
+                }else {
+
+                    // Notify user
+                    showToastAvis(R.string.error_registre_tancat);
+
+                }
+
+            }
+        }, getContext());
+
+        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
+        itemTouchhelper.attachToRecyclerView(recyclerView);
+
+        // Hands drawing to the swipe controller on every list draw pass, so whatever it paints
+        // under a swiped row is redrawn along with the list.
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                swipeController.onDraw(c);
+            }
+        });
+    }
+
+    private void subscribeUi(RegSobrepesListViewModel viewModel) {
+
+        // Update the list when the data changes
+        viewModel.getHistoricSobrepes().observe(this, new Observer<List<RegistreSobrepes>>() {
+            @Override
+            public void onChanged(@Nullable List<RegistreSobrepes> myHistoricSobrepes) {
+                // A null list means the data has not loaded yet, so the progress state stays on.
+                // An empty list is still data and hides it.
+                if (myHistoricSobrepes != null) {
+                    mBinding.setIsLoading(false);
+                    mRegSobrepesAdapter.setRegSobrepesList(myHistoricSobrepes);
+                } else {
+                    // progressBar
+                    mBinding.setIsLoading(true);
+                }
+                // Execute the binding changes synchronously
+                mBinding.executePendingBindings();
+            }
+        });
+
+    }
+
+    // setGravity central for Toast message
+    public void showToastAvis(int msgResource) {
+        //Toast message will be shown in the middle of the screen
+        Toast missatge = Toast.makeText(getContext(), getResources().getString(msgResource), Toast.LENGTH_LONG);
+
+        // The message TextView may be missing from the toast layout. In that case the toast is
+        // shown with its default alignment.
+        TextView v = missatge.getView().findViewById(android.R.id.message);
+
+        if (v != null) v.setGravity(Gravity.CENTER);
+
+        missatge.show();
+
+    }
+
+}
