@@ -1,0 +1,78 @@
+package edu.garvenex.tfm.josepverge.fiftyapp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import edu.garvenex.tfm.josepverge.fiftyapp.db.FiftyAppDatabase;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+
+/**
+ * Shared by the Robolectric tests: waits for the app's background work, and drops the database
+ * and repository singletons after each test, since each test has its own files.
+ */
+public abstract class FiftyTestBase {
+
+    protected FiftyApp app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Runs the main looper and waits, up to ten seconds, until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs a query on the app's disk executor, as the app does, and waits for its answer. */
+    protected <T> T onDisk(java.util.concurrent.Callable<T> query) {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(query);
+        app().getmAppExecutors().diskIO().execute(task);
+        waitFor("a disk query", task::isDone);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's database, opened and seeded as on first start. */
+    protected FiftyAppDatabase seededDatabase() {
+        FiftyAppDatabase db = FiftyAppDatabase.getInstance(app(), app().getmAppExecutors());
+        onDisk(() -> db.getOpenHelper().getWritableDatabase());
+        waitFor("the seeded database", () -> Boolean.TRUE.equals(db.getDatabaseCreated().getValue()));
+        return db;
+    }
+
+    @After
+    public void dropSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{FiftyAppDatabase.class, FiftyAppRepository.class}) {
+            Field f = c.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            Object instance = f.get(null);
+            if (instance instanceof FiftyAppDatabase) {
+                ((FiftyAppDatabase) instance).close();
+            }
+            f.set(null, null);
+        }
+    }
+}
