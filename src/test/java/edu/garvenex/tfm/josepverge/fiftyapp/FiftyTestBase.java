@@ -63,6 +63,19 @@ public abstract class FiftyTestBase {
         return db;
     }
 
+    /**
+     * First column of the first row of a query on the app's database, read on its disk executor
+     * (null when there is no row).
+     */
+    protected String firstValue(String sql, Object... args) {
+        FiftyAppDatabase db = FiftyAppDatabase.getInstance(app(), app().getmAppExecutors());
+        return onDisk(() -> {
+            try (android.database.Cursor c = db.query(sql, args)) {
+                return c.moveToFirst() ? c.getString(0) : null;
+            }
+        });
+    }
+
     @After
     public void dropSingletons() throws Exception {
         for (Class<?> c : new Class<?>[]{FiftyAppDatabase.class, FiftyAppRepository.class}) {
