@@ -7,6 +7,9 @@ import android.view.View;
  * {@link DataBinderMapperImpl}.
  */
 public class DataBinderMapper {
+    /** The app's minSdkVersion, read by {@link ViewDataBinding}. */
+    static final int TARGET_MIN_SDK = 21;
+
     private DataBinderMapperImpl mImpl;
 
     private DataBinderMapperImpl impl() {

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import edu.garvenex.tfm.josepverge.fiftyapp.db.FiftyAppDatabase;
 
@@ -21,7 +21,7 @@ import org.junit.After;
 public abstract class FiftyTestBase {
 
     protected FiftyApp app() {
-        return ApplicationProvider.getApplicationContext();
+        return (FiftyApp) RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper and waits, up to ten seconds, until the condition holds. */

@@ -230,7 +230,7 @@ public class NouRegActivitatActivity extends AppCompatActivity implements TextWa
                     android.R.layout.simple_spinner_item, activitats);
             adapterActivitats.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-            spActivitat.setAdapter(adapterActivitats);
+            runOnUiThread(() -> spActivitat.setAdapter(adapterActivitats));
         });
     }
 

@@ -24,7 +24,6 @@ import edu.garvenex.tfm.josepverge.fiftyapp.FiftyApp;
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.db.converter.DateConverter;
 import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.Usuari;
-import edu.garvenex.tfm.josepverge.fiftyapp.ui.fragments.UsuariFragment;
 import edu.garvenex.tfm.josepverge.fiftyapp.utils.FiftyHelper;
 import edu.garvenex.tfm.josepverge.fiftyapp.viewmodel.UsuariViewModel;
 
@@ -120,16 +119,6 @@ public class UsuariActivity extends AppCompatActivity {
                 fiftyHelper.canviarData(ara, inputNeix, getSupportFragmentManager());
             }
         });
-
-
-        // Creem el fragment
-        if (savedInstanceState == null) {
-            // Only on a fresh start. After recreation the fragment manager restores the existing
-            // fragment, and adding another would stack a duplicate.
-            UsuariFragment fragment = new UsuariFragment();
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_usuari, fragment, UsuariViewModel.class.getSimpleName()).commit();
-        }
 
     }
 
