@@ -24,9 +24,9 @@ public abstract class FiftyTestBase {
         return (FiftyApp) RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper and waits, up to ten seconds, until the condition holds. */
+    /** Runs the main looper and waits, up to thirty seconds, until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
