@@ -78,6 +78,8 @@ public abstract class FiftyTestBase {
 
     @After
     public void dropSingletons() throws Exception {
+        // Lets the app's queued database work finish before its database is closed.
+        onDisk(() -> null);
         for (Class<?> c : new Class<?>[]{FiftyAppDatabase.class, FiftyAppRepository.class}) {
             Field f = c.getDeclaredField("sInstance");
             f.setAccessible(true);
