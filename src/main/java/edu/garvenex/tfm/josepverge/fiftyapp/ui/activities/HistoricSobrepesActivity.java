@@ -1,55 +1,21 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.content.pm.ActivityInfo;
-import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
+import android.support.v4.app.Fragment;
 
-import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.ui.fragments.RegSobrepesListFragment;
 
 /**
- * Activity que mostra l'historial dels registres de pes.
+ * Activity que mostra l'historial dels registres de sobrepès.
  */
-public class HistoricSobrepesActivity extends AppCompatActivity {
+public class HistoricSobrepesActivity extends HistoricActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        // Bloquejar l'orientació de la pantalla
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-
-        setContentView(R.layout.activity_historic_sobrepes);
-
-        Toolbar toolbar = findViewById(R.id.detail_tb_historic_sobrepes);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(getTitle());
-
-        // Show the Up button in the action bar.
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
-
-        if (savedInstanceState == null) {
-            // Creem i fem visible el RegSobrepesListFragment
-            RegSobrepesListFragment fragment = new RegSobrepesListFragment();
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_frame_historic_sobrepes_list, fragment, RegSobrepesListFragment.TAG)
-                    .commit();
-        }
+    protected Fragment creaFragmentLlista() {
+        return new RegSobrepesListFragment();
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            overridePendingTransition(R.anim.right_out, R.anim.right_in);
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected String tagFragmentLlista() {
+        return RegSobrepesListFragment.TAG;
     }
 }

@@ -1,55 +1,21 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.content.pm.ActivityInfo;
-import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
+import android.support.v4.app.Fragment;
 
-import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.ui.fragments.RegTensioListFragment;
 
 /**
  * Activity que mostra l'historial dels registres de tensió arterial.
  */
-public class HistoricTensioActivity extends AppCompatActivity {
+public class HistoricTensioActivity extends HistoricActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        // Bloquejar l'orientació de la pantalla
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-
-        setContentView(R.layout.activity_historic_tensio);
-
-        Toolbar toolbar = findViewById(R.id.detail_tb_historic_tensio);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(getTitle());
-
-        // Show the Up button in the action bar.
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
-
-        if (savedInstanceState == null) {
-            // Creem i fem visible el RegTensioListFragment
-            RegTensioListFragment fragment = new RegTensioListFragment();
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_frame_historic_tensio_list, fragment, RegTensioListFragment.TAG)
-                    .commit();
-        }
+    protected Fragment creaFragmentLlista() {
+        return new RegTensioListFragment();
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            overridePendingTransition(R.anim.right_out, R.anim.right_in);
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected String tagFragmentLlista() {
+        return RegTensioListFragment.TAG;
     }
 }
