@@ -9,7 +9,6 @@ classes=$target/classes
 gen=$target/generated-sources/r
 assets=$target/assets
 mkdir -p "$classes" "$gen" "$assets" "$target/test-classes/com/android/tools"
-cp -r "$base/src/main/assets/." "$assets/" 2>/dev/null || true
 res=(-S "$base/src/main/res")
 pkgs=()
 for aar in "$aars"/*.aar; do
