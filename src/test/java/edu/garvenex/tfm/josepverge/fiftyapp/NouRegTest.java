@@ -97,6 +97,24 @@ public class NouRegTest extends FiftyTestBase {
     }
 
     @Test
+    public void sobrepesAmbCentimetresDUnaXifra() {
+        NouRegSobrepesActivity a = obre(R.id.nou_sobrepes, NouRegSobrepesActivity.class);
+        ((NumberPicker) a.findViewById(R.id.np_enter_pes)).setValue(90);
+        ((NumberPicker) a.findViewById(R.id.np_fraccio_pes)).setValue(0);
+        ((NumberPicker) a.findViewById(R.id.np_enter_alt)).setValue(2);
+        NumberPicker alt = a.findViewById(R.id.np_fraccio_alt);
+        alt.setValue(5);
+        a.onValueChange(alt, 74, 5);
+        // 90 / 2,05² = 21,42; la roda mostra "05", no "50"
+        assertEquals("21.42", text(a, R.id.tv_imc));
+        dataHora(a, R.id.tiet_data_9_sobrepes, "07/01/2025", R.id.tiet_hora_9_sobrepes, "09:00");
+
+        desa(a, R.id.detail_tb_9_sobrepes, R.string.factor_sobrepes);
+        assertArrayEquals(fila("4", "07/01/2025 09:00", "90", "2.05", "21.42"),
+                registre("rh_sobrepes f", "pes, ROUND(alt, 2), ROUND(imc, 2)"));
+    }
+
+    @Test
     public void tabaquismeDesaElRegistre() {
         NouRegTabaquismeActivity a = obre(R.id.nou_tabaquisme, NouRegTabaquismeActivity.class);
         ((NumberPicker) a.findViewById(R.id.np_tabac)).setValue(12);
@@ -115,6 +133,7 @@ public class NouRegTest extends FiftyTestBase {
         dataHora(a, R.id.tiet_data_9_alimentacio, "08/03/2024", R.id.tiet_hora_9_alimentacio, "13:45");
 
         desa(a, R.id.detail_tb_9_alimentacio, R.string.factor_alimentacio);
+        assertEquals("Registre Alimentació\ndesat", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(fila("2", "08/03/2024 13:45", "4", "0", "1"),
                 registre("rh_alimentacio f", "quantitat, fruita, verdura"));
     }
@@ -135,6 +154,28 @@ public class NouRegTest extends FiftyTestBase {
 
         desa(a, R.id.detail_tb_9_activitat, R.string.factor_activitat);
         assertArrayEquals(fila("1", fi, "Natació", "45"),
+                registre("rh_activitat_fisica f JOIN tipus_activitat t ON t.id = f.id_tipus_activitat",
+                        "t.desc_activitat, f.temps"));
+    }
+
+    @Test
+    public void activitatDeMilMinutsAvisaUnCopIDeixaLInici() {
+        NouRegActivitatActivity a = obre(R.id.nou_activitat, NouRegActivitatActivity.class);
+        Spinner sp = spinnerCarregat(a);
+        sp.setSelection(opcions(sp).indexOf("Tennis"));
+        String inici = text(a, R.id.tiet_data_ini_9_activitat) + " " + text(a, R.id.tiet_hora_ini_9_activitat);
+        String fi = text(a, R.id.tiet_data_fi_9_activitat) + " " + text(a, R.id.tiet_hora_fi_9_activitat);
+        EditText temps = a.findViewById(R.id.et_temps_9_activitat);
+        temps.setText("2000");
+        ShadowToast.reset();
+        temps.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(a.getString(R.string.error_valor_incorrecte), ShadowToast.getTextOfLatestToast());
+        assertEquals(inici, text(a, R.id.tiet_data_ini_9_activitat) + " " + text(a, R.id.tiet_hora_ini_9_activitat));
+        assertEquals("60", text(a, R.id.et_temps_9_activitat));
+
+        desa(a, R.id.detail_tb_9_activitat, R.string.factor_activitat);
+        assertArrayEquals(fila("1", fi, "Tennis", "60"),
                 registre("rh_activitat_fisica f JOIN tipus_activitat t ON t.id = f.id_tipus_activitat",
                         "t.desc_activitat, f.temps"));
     }

@@ -86,7 +86,7 @@ public class UsuariTest extends FiftyTestBase {
         assertEquals("123 456 789", usuari.getTelefon());
         assertEquals("15/12/1974",
                 new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(usuari.getDataNaixement()));
-        assertEquals("Registre de desat", ShadowToast.getTextOfLatestToast());
+        assertEquals("Registre desat", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.findViewById(R.id.input_user_nom).isFocusable());
     }
 

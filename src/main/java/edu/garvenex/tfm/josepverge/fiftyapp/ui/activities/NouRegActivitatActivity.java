@@ -326,16 +326,24 @@ public class NouRegActivitatActivity extends AppCompatActivity implements TextWa
             long temps = dataHoraFi.getTime();
             // Start = end minus the duration. Example: end 10:30 and 45 minutes gives 09:45.
             long tempsIni = temps - (minuts * MILISEGONS);
-            // The date is written with the watcher off, so no check runs on a new date paired with
-            // the old hour. The hour is then written with the watcher on, so one check sees both
-            // new values.
+            // Date and hour are written with the watcher off and checked once together. A refused
+            // duration puts both back and refills the minutes field from them.
+            String dataIniAbans = tietDataIni.getText().toString();
+            String horaIniAbans = tietHoraIni.getText().toString();
             tietDataIni.removeTextChangedListener(this);
+            tietHoraIni.removeTextChangedListener(this);
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy",
                     Locale.getDefault());
             tietDataIni.setText(dateFormat.format(new Date(tempsIni)));
-            tietDataIni.addTextChangedListener(this);
             SimpleDateFormat sdfHora = new SimpleDateFormat("HH:mm", Locale.getDefault());
             tietHoraIni.setText(sdfHora.format(new Date(tempsIni)));
+            if (!updateTemps(tietDataIni, tietHoraIni, tietDataFi, tietHoraFi, etTemps)) {
+                tietDataIni.setText(dataIniAbans);
+                tietHoraIni.setText(horaIniAbans);
+                updateTemps(tietDataIni, tietHoraIni, tietDataFi, tietHoraFi, etTemps);
+            }
+            tietDataIni.addTextChangedListener(this);
+            tietHoraIni.addTextChangedListener(this);
         }
     }
 

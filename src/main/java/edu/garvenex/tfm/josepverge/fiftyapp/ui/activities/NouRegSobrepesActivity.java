@@ -91,8 +91,8 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
         /*************************** tractament dels NumberPickers ********************************/
         /* Personalització internes dels NumberPickers */
         npFraccioPes.setDisplayedValues(FRACCIONS_10);
-        // Formatting only changes what the height fraction picker shows, e.g. 5 is shown as "05".
-        // The value sent to FiftyHelper is Integer.toString(getValue()), which gives "5".
+        // The height fraction picker shows two digits, e.g. 5 is shown as "05", and FiftyHelper
+        // receives the same two digits, so 2 m 05 cm is read as 2.05.
         NumberPicker.Formatter formatter = new NumberPicker.Formatter() {
             @Override
             public String format(int i) {
@@ -132,7 +132,7 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
         // This is computed here because setValue does not notify OnValueChangeListener, so the
         // defaults above never trigger onValueChange.
         tvImc.setText(helper.calculaImcToString(Integer.toString(npEnterPes.getValue()), FRACCIONS_10[npFraccioPes.getValue()],
-                Integer.toString(npEnterAlt.getValue()), Integer.toString(npFraccioAlt.getValue())));
+                Integer.toString(npEnterAlt.getValue()), String.format("%02d", npFraccioAlt.getValue())));
 
         // Posa el color de fons a l'IMC per defecte
         setImcBackground(tvImc.getText().toString());
@@ -189,7 +189,7 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // Canvi d'IMC del TextView
         tvImc.setText(fiftyHelper.calculaImcToString(Integer.toString(npEnterPes.getValue()), FRACCIONS_10[npFraccioPes.getValue()],
-                Integer.toString(npEnterAlt.getValue()), Integer.toString(npFraccioAlt.getValue())));
+                Integer.toString(npEnterAlt.getValue()), String.format("%02d", npFraccioAlt.getValue())));
     }
 
     /**
@@ -276,7 +276,7 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
                     FRACCIONS_10[npFraccioPes.getValue()]));
             regSobrepes.setAlt(fiftyHelper.altToFloat(
                     Integer.toString(npEnterAlt.getValue()),
-                    Integer.toString(npFraccioAlt.getValue())));
+                    String.format("%02d", npFraccioAlt.getValue())));
             // The stored IMC is parsed from the text shown on screen rather than computed again
             // from the pickers.
             regSobrepes.setImc(fiftyHelper.imcToFloat(tvImc.getText().toString()));
