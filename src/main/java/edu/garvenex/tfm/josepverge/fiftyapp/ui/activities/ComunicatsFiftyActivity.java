@@ -1,46 +1,14 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.content.pm.ActivityInfo;
-import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
-
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 
 /**
- * Activity que mostra els avisos i comunicats de Fifty.
+ * Activity que mostra els avisos i comunicats de Fifty, amb la mateixa pantalla que la informació.
  */
-public class ComunicatsFiftyActivity extends AppCompatActivity {
+public class ComunicatsFiftyActivity extends InfoFiftyActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        // Bloquejar l'orientació de la pantalla
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-
-        setContentView(R.layout.activity_comunicats_fifty);
-
-        Toolbar toolbar = findViewById(R.id.detail_tb_comunicats_fifty);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(getTitle());
-
-        // Show the Up button in the action bar.
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            overridePendingTransition(R.anim.right_out, R.anim.right_in);
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected int textPantalla() {
+        return R.string.comunicats_fifty_text;
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.widget.TextView;
 
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 
@@ -13,6 +14,13 @@ import edu.garvenex.tfm.josepverge.fiftyapp.R;
  * Activity que mostra la informació de l'aplicació.
  */
 public class InfoFiftyActivity extends AppCompatActivity {
+
+    /**
+     * Text que mostra la pantalla.
+     */
+    protected int textPantalla() {
+        return R.string.info_fifty_text;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,6 +30,8 @@ public class InfoFiftyActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         setContentView(R.layout.activity_info_fifty);
+
+        ((TextView) findViewById(R.id.tv_info_fifty)).setText(textPantalla());
 
         Toolbar toolbar = findViewById(R.id.detail_tb_info_fifty);
         setSupportActionBar(toolbar);
