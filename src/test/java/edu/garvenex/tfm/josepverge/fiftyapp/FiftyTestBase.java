@@ -55,6 +55,19 @@ public abstract class FiftyTestBase {
         }
     }
 
+    /** Holds the app's disk executor, as a slow disk would, until the latch is counted down. */
+    protected java.util.concurrent.CountDownLatch holdDisk() {
+        java.util.concurrent.CountDownLatch disc = new java.util.concurrent.CountDownLatch(1);
+        app().getmAppExecutors().diskIO().execute(() -> {
+            try {
+                disc.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return disc;
+    }
+
     /** The app's database, opened and seeded as on first start. */
     protected FiftyAppDatabase seededDatabase() {
         FiftyAppDatabase db = FiftyAppDatabase.getInstance(app(), app().getmAppExecutors());

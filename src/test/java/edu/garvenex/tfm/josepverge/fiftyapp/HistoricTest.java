@@ -16,8 +16,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import edu.garvenex.tfm.josepverge.fiftyapp.db.FiftyAppDatabase;
+import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.ObjGlobal;
+import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.ObjMensual;
+import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.Objectiu;
+import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.RHActivitatFisica;
+import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.RHAlimentacio;
+import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.RHSobrepes;
+import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.RHTabaquisme;
 import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.RHTensio;
 import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.RegistreHabitSaludable;
+import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.Usuari;
+import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.UsuariFifty;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.RegistreActivitat;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.RegistreAlimentacio;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.RegistreSobrepes;
@@ -39,11 +48,13 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -145,7 +156,7 @@ public class HistoricTest extends FiftyTestBase {
 
         // Rows come in factor order; the blood-pressure row shows its latest record
         View tensio = row(list, 4);
-        assertEquals(home.getString(R.string.factor_tensio),
+        assertEquals(home.getString(R.string.risc_tensio),
                 ((TextView) tensio.findViewById(R.id.tv_tipus_factor)).getText().toString());
         String data = ((TextView) tensio.findViewById(R.id.tv_last_datahora)).getText().toString();
         assertTrue(data, data.startsWith("02/03/2024"));
@@ -171,9 +182,8 @@ public class HistoricTest extends FiftyTestBase {
         assertTrue(a.isFinishing());
     }
 
-    @Test
-    public void eachHistoryScreenListsItsRecords() {
-        seededDatabase();
+    /** One open record of each factor, dated 2 March 2024, saved as the new-record screens do. */
+    private void oneRecordPerFactor() {
         nouRegTensio(135, dia(2));
         onDisk(() -> {
             RegistreTabaquisme t = new RegistreTabaquisme();
@@ -202,6 +212,12 @@ public class HistoricTest extends FiftyTestBase {
                     .create(NouRegActivitatFisicaViewModel.class).insert(ac);
             return null;
         });
+    }
+
+    @Test
+    public void eachHistoryScreenListsItsRecords() {
+        seededDatabase();
+        oneRecordPerFactor();
 
         showsRow(HistoricTensioActivity.class, R.id.tv_hten_tas_item, "135");
         showsRow(HistoricTabaquismeActivity.class, R.id.tv_htab_quantitat_item, "2");
@@ -244,5 +260,133 @@ public class HistoricTest extends FiftyTestBase {
         assertEquals(tancat, count("SELECT MAX(id) FROM registres_habits"));
         assertEquals(1, count("SELECT COUNT(*) FROM registres_habits"));
         assertEquals(1, count("SELECT COUNT(*) FROM rh_tensio"));
+    }
+
+    @Test
+    public void swipeDeletesEvenWhenTheScreenClosesBeforeTheDisk() {
+        seededDatabase();
+        oneRecordPerFactor();
+        Class<?>[] historics = {HistoricActivitatActivity.class, HistoricAlimentacioActivity.class,
+                HistoricTabaquismeActivity.class, HistoricSobrepesActivity.class,
+                HistoricTensioActivity.class};
+        for (Class<?> historic : historics) {
+            @SuppressWarnings("unchecked")
+            ActivityController<Activity> screen =
+                    Robolectric.buildActivity((Class<Activity>) historic).setup();
+            RecyclerView list = screen.get().findViewById(R.id.items_list);
+            waitFor(historic.getSimpleName(), () -> list.getChildCount() == 1);
+
+            CountDownLatch disc = holdDisk();
+            swipeAndTapDelete(list, 0);
+            screen.pause().stop().destroy();
+            disc.countDown();
+        }
+        assertEquals(0, count("SELECT COUNT(*) FROM registres_habits"));
+    }
+
+    @Test
+    public void insertOrReplaceOverwritesStoredRows() {
+        FiftyAppDatabase db = seededDatabase();
+        // Each row is inserted, changed and passed to insertOrReplace under the same key. Parents
+        // go first, since replacing a parent row cascades to its children.
+        onDisk(() -> {
+            Usuari u = new Usuari();
+            u.setId(100);
+            u.setNomCognoms("Abans");
+            db.usuariDao().insert(u);
+            u.setNomCognoms("Després");
+            db.usuariDao().insertOrReplace(u);
+
+            RegistreHabitSaludable r = new RegistreHabitSaludable(100, 100, 1, null, false);
+            db.registreHabitSaludableDao().insert(r);
+            r.setFactorRisc(2);
+            db.registreHabitSaludableDao().insertOrReplace(r);
+
+            RHTensio t = new RHTensio();
+            t.setIdRegistre(100);
+            t.setTas(120);
+            db.rhTensioDao().insert(t);
+            t.setTas(140);
+            db.rhTensioDao().insertOrReplace(t);
+
+            RHTabaquisme tb = new RHTabaquisme();
+            tb.setIdRegistre(100);
+            tb.setQuantitat(1);
+            db.rhTabaquismeDao().insert(tb);
+            tb.setQuantitat(2);
+            db.rhTabaquismeDao().insertOrReplace(tb);
+
+            RHSobrepes s = new RHSobrepes();
+            s.setIdRegistre(100);
+            s.setPes(70.5f);
+            db.rhSobrepesDao().insert(s);
+            s.setPes(75.5f);
+            db.rhSobrepesDao().insertOrReplace(s);
+
+            RHAlimentacio al = new RHAlimentacio();
+            al.setIdRegistre(100);
+            al.setQuantitat(1);
+            db.rhAlimentacioDao().insert(al);
+            al.setQuantitat(2);
+            db.rhAlimentacioDao().insertOrReplace(al);
+
+            RHActivitatFisica ac = new RHActivitatFisica();
+            ac.setIdRegistre(100);
+            ac.setIdTipusActivitat(1);
+            ac.setTemps(30);
+            db.rhActivitatFisicaDao().insert(ac);
+            ac.setTemps(60);
+            db.rhActivitatFisicaDao().insertOrReplace(ac);
+
+            Objectiu o = new Objectiu(100, 100, 1, "Abans", 0, null);
+            db.objectiuDao().insert(o);
+            o.setDescObjectiu("Després");
+            db.objectiuDao().insertOrReplace(o);
+
+            ObjGlobal g = new ObjGlobal();
+            g.setIdObjectiu(100);
+            g.setFactorRisc(1);
+            db.objGlobalDao().insert(g);
+            g.setFactorRisc(2);
+            db.objGlobalDao().insertOrReplace(g);
+
+            ObjMensual m = new ObjMensual();
+            m.setIdObjectiu(100);
+            m.setMes(1);
+            db.objMensualDao().insert(m);
+            m.setMes(2);
+            db.objMensualDao().insertOrReplace(m);
+
+            UsuariFifty f = new UsuariFifty();
+            f.setNickName("nick");
+            f.setIdUsuari(100);
+            f.setIdGrup("A");
+            db.usuariFiftyDao().insert(f);
+            f.setIdGrup("B");
+            db.usuariFiftyDao().insertOrReplace(f);
+            return null;
+        });
+
+        Object[][] esperat = {
+                {"Després", "SELECT nom_cognoms FROM usuaris WHERE id = ?", 100},
+                {"2", "SELECT factor_risc FROM registres_habits WHERE id = ?", 100},
+                {"140", "SELECT tas FROM rh_tensio WHERE id_registre = ?", 100},
+                {"2", "SELECT quantitat FROM rh_tabaquisme WHERE id_registre = ?", 100},
+                {"75.5", "SELECT pes FROM rh_sobrepes WHERE id_registre = ?", 100},
+                {"2", "SELECT quantitat FROM rh_alimentacio WHERE id_registre = ?", 100},
+                {"60", "SELECT temps FROM rh_activitat_fisica WHERE id_registre = ?", 100},
+                {"Després", "SELECT desc_objectiu FROM objectius WHERE id = ?", 100},
+                {"2", "SELECT factor_risc FROM obj_globals WHERE id_objectiu = ?", 100},
+                {"2", "SELECT mes FROM obj_mensuals WHERE id_objectiu = ?", 100},
+                {"B", "SELECT id_grup FROM usuaris_fifty WHERE nick_name = ?", "nick"},
+        };
+        StringBuilder unchanged = new StringBuilder();
+        for (Object[] e : esperat) {
+            String valor = firstValue((String) e[1], e[2]);
+            if (!e[0].equals(valor)) {
+                unchanged.append(e[1]).append(" -> ").append(valor).append('\n');
+            }
+        }
+        assertEquals("", unchanged.toString());
     }
 }

@@ -41,6 +41,7 @@ import edu.garvenex.tfm.josepverge.fiftyapp.utils.FiftyHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
@@ -234,14 +235,7 @@ public class NouRegTest extends FiftyTestBase {
             return null;
         });
         // El disc és lent: les activitats arriben quan la pantalla ja es veu
-        CountDownLatch disc = new CountDownLatch(1);
-        app().getmAppExecutors().diskIO().execute(() -> {
-            try {
-                disc.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        CountDownLatch disc = holdDisk();
         NouRegActivitatActivity a = obre(R.id.nou_activitat, NouRegActivitatActivity.class);
         disc.countDown();
         Spinner sp = spinnerCarregat(a);
@@ -282,13 +276,37 @@ public class NouRegTest extends FiftyTestBase {
         a.onOptionsItemSelected(tb.getMenu().findItem(R.id.action_done));
         assertEquals(a.getString(R.string.error_falta_activitat), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        assertEquals(Integer.valueOf(0), onDisk(() -> {
-            try (Cursor c = db.getOpenHelper().getReadableDatabase()
-                    .query("SELECT COUNT(*) FROM registres_habits")) {
-                c.moveToFirst();
-                return c.getInt(0);
-            }
-        }));
+        assertEquals("0", firstValue("SELECT COUNT(*) FROM registres_habits"));
+    }
+
+    @Test
+    public void duradaBuidaAvisaINoDesa() {
+        NouRegActivitatActivity a = obre(R.id.nou_activitat, NouRegActivitatActivity.class);
+        Spinner sp = spinnerCarregat(a);
+        sp.setSelection(opcions(sp).indexOf("Tennis"));
+        ((EditText) a.findViewById(R.id.et_temps_9_activitat)).setText("");
+
+        Toolbar tb = a.findViewById(R.id.detail_tb_9_activitat);
+        a.onOptionsItemSelected(tb.getMenu().findItem(R.id.action_done));
+        waitFor("l'avís", () -> a.getString(R.string.error_valor_incorrecte)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals("60", text(a, R.id.et_temps_9_activitat));
+        assertEquals("0", firstValue("SELECT COUNT(*) FROM registres_habits"));
+    }
+
+    @Test
+    public void valorAmbComaDecimalEsPotTornarACalcular() {
+        Locale abans = Locale.getDefault();
+        Locale.setDefault(new Locale("ca", "ES"));
+        try {
+            FiftyHelper helper = new FiftyHelper();
+            String valor = helper.calculateValueToString("75.20", 2, "incrementa", 0.1f);
+            assertEquals("75,30", valor);
+            assertEquals("75,20", helper.calculateValueToString(valor, 2, "decrementa", 0.1f));
+        } finally {
+            Locale.setDefault(abans);
+        }
     }
 
     @Test

@@ -24,19 +24,25 @@ import android.widget.TextView;
 
 import edu.garvenex.tfm.josepverge.fiftyapp.db.FiftyAppDatabase;
 import edu.garvenex.tfm.josepverge.fiftyapp.db.converter.DateConverter;
+import edu.garvenex.tfm.josepverge.fiftyapp.model.ObjectiuGlobal;
+import edu.garvenex.tfm.josepverge.fiftyapp.model.ObjectiuMensual;
 import edu.garvenex.tfm.josepverge.fiftyapp.ui.SwipeControllerActions;
 import edu.garvenex.tfm.josepverge.fiftyapp.ui.activities.ObjectiuGlobalActivity;
 import edu.garvenex.tfm.josepverge.fiftyapp.ui.activities.ObjectiuMensualActivity;
 import edu.garvenex.tfm.josepverge.fiftyapp.ui.activities.TipusActivitatActivity;
+import edu.garvenex.tfm.josepverge.fiftyapp.viewmodel.ObjectiuGlobalViewModel;
+import edu.garvenex.tfm.josepverge.fiftyapp.viewmodel.ObjectiuMensualViewModel;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,8 +118,12 @@ public class ParametresTest extends FiftyTestBase {
         waitFor("els tipus sembrats", () -> llista.getAdapter().getItemCount() == 12);
         Fragment fragment = act.getSupportFragmentManager().findFragmentById(R.id.fl_frame_tip_act_list);
 
+        // El disc és lent: la comprovació acaba després del lliscament
+        CountDownLatch disc = holdDisk();
         llisca(fragment, posicio(llista, "Futbol"));
-        assertEquals(act.getString(R.string.error_tipus_act_utilitzat), ShadowToast.getTextOfLatestToast());
+        disc.countDown();
+        waitFor("l'avís", () -> act.getString(R.string.error_tipus_act_utilitzat)
+                .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, num("SELECT COUNT(*) FROM tipus_activitat WHERE id = ?", idFutbol));
 
         llisca(fragment, posicio(llista, "Basquet"));
@@ -212,6 +222,47 @@ public class ParametresTest extends FiftyTestBase {
         llisca(act.getSupportFragmentManager().findFragmentById(R.id.fl_frame_obj_mensuals_list), 0);
         waitFor("la llista buida", () -> llista.getAdapter().getItemCount() == 0);
         assertEquals(0, num("SELECT COUNT(*) FROM objectius") + num("SELECT COUNT(*) FROM obj_mensuals"));
+    }
+
+    @Test
+    public void clicILliscamentEsDesenEncaraQueEsSurtiAbansQueElDisc() throws Exception {
+        onDisk(() -> {
+            for (String desc : new String[]{"Caminar", "Nedar"}) {
+                ObjectiuGlobal g = new ObjectiuGlobal();
+                g.setDescObjectiu(desc);
+                g.setFactorRisc(1);
+                new ObjectiuGlobalViewModel.Factory(app(), 0L).create(ObjectiuGlobalViewModel.class).insert(g);
+                ObjectiuMensual m = new ObjectiuMensual();
+                m.setDescObjectiu(desc + " al mes");
+                m.setMes(1);
+                m.setAny(2025);
+                new ObjectiuMensualViewModel.Factory(app(), 0L).create(ObjectiuMensualViewModel.class).insert(m);
+            }
+            return null;
+        });
+        Object[][] pantalles = {
+                {ObjectiuGlobalActivity.class, R.id.fl_frame_obj_globals_list, ""},
+                {ObjectiuMensualActivity.class, R.id.fl_frame_obj_mensuals_list, " al mes"},
+        };
+        for (Object[] p : pantalles) {
+            @SuppressWarnings("unchecked")
+            ActivityController<AppCompatActivity> pantalla =
+                    Robolectric.buildActivity((Class<AppCompatActivity>) p[0]).setup();
+            RecyclerView llista = llista(pantalla.get(), (Integer) p[1]);
+            waitFor("els dos objectius", () -> fila(llista, "Nedar" + p[2]) != null
+                    && fila(llista, "Caminar" + p[2]) != null);
+
+            // L'usuari toca i llisca i surt de la pantalla abans que el disc hi arribi
+            CountDownLatch disc = holdDisk();
+            fila(llista, "Caminar" + p[2]).performClick();
+            llisca(pantalla.get().getSupportFragmentManager().findFragmentById((Integer) p[1]),
+                    posicio(llista, "Nedar" + p[2]));
+            pantalla.pause().stop().destroy();
+            disc.countDown();
+
+            assertEquals(1, num("SELECT nivell_satisfaccio FROM objectius WHERE desc_objectiu = ?", "Caminar" + p[2]));
+            assertEquals(0, num("SELECT COUNT(*) FROM objectius WHERE desc_objectiu = ?", "Nedar" + p[2]));
+        }
     }
 
     // --- Ajudes ---

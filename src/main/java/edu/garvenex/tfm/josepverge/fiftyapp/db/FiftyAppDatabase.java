@@ -65,7 +65,7 @@ public abstract class FiftyAppDatabase extends RoomDatabase {
     // data behind and resets the created flag.
     public static final String DATABASE_NAME = "fiftyapp_db";
 
-    private static FiftyAppDatabase sInstance;
+    private static volatile FiftyAppDatabase sInstance;
 
     private static Resources res;
 

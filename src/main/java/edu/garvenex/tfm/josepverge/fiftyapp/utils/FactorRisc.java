@@ -15,11 +15,11 @@ public enum FactorRisc {
             R.drawable.ic_fifty_sedentarisme, R.drawable.ic_fifty_activ_fisica),
     ALIMENTACIO(2, R.string.factor_alimentacio, R.string.risc_alimentacio,
             R.drawable.ic_fifty_alimenta, R.drawable.ic_fifty_medium_apple),
-    TABAQUISME(3, R.string.factor_tabac, R.string.factor_tabac,
+    TABAQUISME(3, R.string.factor_tabac, R.string.risc_tabac,
             R.drawable.ic_fifty_tabaquisme, R.drawable.ic_fifty_cendrer),
     SOBREPES(4, R.string.factor_sobrepes, R.string.risc_sobrepes,
             R.drawable.ic_fifty_sobrepes, R.drawable.ic_fifty_bascula),
-    TENSIO(5, R.string.factor_tensio, R.string.factor_tensio,
+    TENSIO(5, R.string.factor_tensio, R.string.risc_tensio,
             R.drawable.ic_fifty_tensio_arterial, R.drawable.ic_fifty_mesura_tensio);
 
     private final int tipus;

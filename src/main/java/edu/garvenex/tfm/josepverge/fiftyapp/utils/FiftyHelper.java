@@ -43,10 +43,10 @@ public class FiftyHelper implements TimePickerDialog.OnTimeSetListener, DatePick
      * @param valIncDec Valor a incrementar o decrementar.
      */
     public String calculateValueToString(String in, int decimals, String operacio, float valIncDec) {
-        // Float.parseFloat needs a dot separator and throws NumberFormatException on empty or
-        // comma input. Any operacio other than the two cases below leaves the value as it is and
-        // only reformats it.
-        float valor = Float.parseFloat(in);
+        // A comma is read as the decimal point, so a value this method printed in a comma locale
+        // can be passed back in; empty input throws NumberFormatException. Any operacio other
+        // than the two cases below leaves the value as it is and only reformats it.
+        float valor = Float.parseFloat(in.replace(",", "."));
         switch (operacio) {
             case "incrementa":
                 valor += valIncDec;
@@ -55,10 +55,12 @@ public class FiftyHelper implements TimePickerDialog.OnTimeSetListener, DatePick
                 valor -= valIncDec;
                 break;
         }
-        // The pattern always prints two decimals, rounds half-even and uses the default locale's
-        // separator. It prints no leading zero below one, so 0.5 gives ".50". The result also
-        // replaces sValor.
+        // The value is printed with exactly the given decimals, rounds half-even and uses the
+        // default locale's separator. It prints no leading zero below one, so 0.5 with two
+        // decimals gives ".50". The result also replaces sValor.
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        decimalFormat.setMinimumFractionDigits(decimals);
+        decimalFormat.setMaximumFractionDigits(decimals);
         sValor = decimalFormat.format(valor);
 
         return sValor;

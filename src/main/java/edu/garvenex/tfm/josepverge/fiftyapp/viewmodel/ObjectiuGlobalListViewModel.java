@@ -53,7 +53,8 @@ public class ObjectiuGlobalListViewModel extends AndroidViewModel {
                         ((FiftyApp) getApplication()).getRepository().getObjectiusGlobals();
 
                 // observe the changes of the objsGlobals from the database and forward them
-                mObservableObjsGlobals.addSource(objsGlobals, mObservableObjsGlobals::setValue);
+                ((FiftyApp) getApplication()).getmAppExecutors().mainThread().execute(() ->
+                        mObservableObjsGlobals.addSource(objsGlobals, mObservableObjsGlobals::setValue));
             });
             return null;
         }

@@ -65,7 +65,8 @@ public class ObjectiuMensualListViewModel extends AndroidViewModel {
                                     .getObjectiusMensuals();
 
                 // Assignar-los al mediatorlivedata
-                mObservableObjsMensuals.addSource(objsMensuals, mObservableObjsMensuals::setValue);
+                ((FiftyApp) getApplication()).getmAppExecutors().mainThread().execute(() ->
+                        mObservableObjsMensuals.addSource(objsMensuals, mObservableObjsMensuals::setValue));
 
             });
 

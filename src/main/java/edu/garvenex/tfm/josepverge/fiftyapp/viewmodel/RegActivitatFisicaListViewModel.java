@@ -65,7 +65,8 @@ public class RegActivitatFisicaListViewModel extends AndroidViewModel {
                                     .getHistoricActivitat();
 
                 // Assignar-los al mediatorlivedata
-                mObservableRegsActivitat.addSource(regsActivitat, mObservableRegsActivitat::setValue);
+                ((FiftyApp) getApplication()).getmAppExecutors().mainThread().execute(() ->
+                        mObservableRegsActivitat.addSource(regsActivitat, mObservableRegsActivitat::setValue));
 
             });
 

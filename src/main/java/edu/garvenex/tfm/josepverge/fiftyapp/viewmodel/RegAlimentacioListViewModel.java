@@ -65,7 +65,8 @@ public class RegAlimentacioListViewModel extends AndroidViewModel {
                                     .getHistoricAlimentacio();
 
                 // Assignar-los al mediatorlivedata
-                mObservableRegsAlimentacio.addSource(regsAlimentacio, mObservableRegsAlimentacio::setValue);
+                ((FiftyApp) getApplication()).getmAppExecutors().mainThread().execute(() ->
+                        mObservableRegsAlimentacio.addSource(regsAlimentacio, mObservableRegsAlimentacio::setValue));
 
             });
 

@@ -61,7 +61,8 @@ public class RegHabListViewModel extends AndroidViewModel {
                         .getRepository().getLastRegistresHabit();
                 // Each value the repository emits, including null or an empty list, is passed on
                 // unchanged.
-                mObservableRegsHabs.addSource(regsHabs, mObservableRegsHabs::setValue);
+                ((FiftyApp) getApplication()).getmAppExecutors().mainThread().execute(() ->
+                        mObservableRegsHabs.addSource(regsHabs, mObservableRegsHabs::setValue));
             });
             return null;
         }

@@ -59,7 +59,8 @@ public class RegSobrepesListViewModel extends AndroidViewModel {
                 final LiveData<List<RegistreSobrepes>> regsSobrepes = ((FiftyApp) getApplication())
                         .getRepository().getHistoricSobrepes();
                 // Each emitted list is forwarded unchanged, including null or an empty list.
-                mObservableRegsSobrepes.addSource(regsSobrepes, mObservableRegsSobrepes::setValue);
+                ((FiftyApp) getApplication()).getmAppExecutors().mainThread().execute(() ->
+                        mObservableRegsSobrepes.addSource(regsSobrepes, mObservableRegsSobrepes::setValue));
             });
             return null;
         }

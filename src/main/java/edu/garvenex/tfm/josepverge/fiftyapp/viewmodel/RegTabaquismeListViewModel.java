@@ -59,7 +59,8 @@ public class RegTabaquismeListViewModel extends AndroidViewModel {
                 final LiveData<List<RegistreTabaquisme>> regsTabaquisme = ((FiftyApp) getApplication())
                         .getRepository().getHistoricTabaquisme();
                 // Every emitted list is forwarded unchanged, including null or an empty list.
-                mObservableRegsTabaquisme.addSource(regsTabaquisme, mObservableRegsTabaquisme::setValue);
+                ((FiftyApp) getApplication()).getmAppExecutors().mainThread().execute(() ->
+                        mObservableRegsTabaquisme.addSource(regsTabaquisme, mObservableRegsTabaquisme::setValue));
             });
             return null;
         }

@@ -59,7 +59,8 @@ public class RegTensioListViewModel extends AndroidViewModel {
                 final LiveData<List<RegistreTensio>> regsTensio = ((FiftyApp) getApplication())
                         .getRepository().getHistoricTensio();
                 // Each emitted list is forwarded unchanged, including null or an empty list.
-                mObservableRegsTensio.addSource(regsTensio, mObservableRegsTensio::setValue);
+                ((FiftyApp) getApplication()).getmAppExecutors().mainThread().execute(() ->
+                        mObservableRegsTensio.addSource(regsTensio, mObservableRegsTensio::setValue));
             });
             return null;
         }

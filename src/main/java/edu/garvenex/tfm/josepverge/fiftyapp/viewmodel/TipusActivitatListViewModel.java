@@ -60,7 +60,8 @@ public class TipusActivitatListViewModel extends AndroidViewModel {
                         .getRepository().getAllTipusActivitat();
                 // Each value the repository emits, including null or an empty list, is passed on
                 // unchanged.
-                mObservableTipusActivitats.addSource(tipusActivitats, mObservableTipusActivitats::setValue);
+                ((FiftyApp) getApplication()).getmAppExecutors().mainThread().execute(() ->
+                        mObservableTipusActivitats.addSource(tipusActivitats, mObservableTipusActivitats::setValue));
             });
             return null;
         }

@@ -21,9 +21,9 @@ public interface ObjGlobalDao {
     void insert(ObjGlobal model);
 
     /**
-     * Like insert, this skips conflicting rows instead of replacing them.
+     * Unlike insert, this replaces a conflicting stored row with the new one.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(ObjGlobal... args);
 
     @Delete

@@ -29,6 +29,8 @@ public class ObjGlobalDao_Impl implements ObjGlobalDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfObjGlobal;
 
+  private final EntityInsertionAdapter __insertionAdapterOfObjGlobal_1;
+
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfObjGlobal;
 
   public ObjGlobalDao_Impl(RoomDatabase __db) {
@@ -37,6 +39,18 @@ public class ObjGlobalDao_Impl implements ObjGlobalDao {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `obj_globals`(`id_objectiu`,`factor_risc`) VALUES (?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ObjGlobal value) {
+        stmt.bindLong(1, value.getIdObjectiu());
+        stmt.bindLong(2, value.getFactorRisc());
+      }
+    };
+    this.__insertionAdapterOfObjGlobal_1 = new EntityInsertionAdapter<ObjGlobal>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `obj_globals`(`id_objectiu`,`factor_risc`) VALUES (?,?)";
       }
 
       @Override
@@ -73,11 +87,10 @@ public class ObjGlobalDao_Impl implements ObjGlobalDao {
 
   @Override
   public void insertOrReplace(ObjGlobal... args) {
-    // All args go in one transaction. Conflicting rows are skipped rather than replaced, and the
-    // stored values stay.
+    // All args go in one transaction. Conflicting stored rows are replaced by the new ones.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfObjGlobal.insert(args);
+      __insertionAdapterOfObjGlobal_1.insert(args);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -15,13 +15,12 @@ import java.util.List;
 @Dao
 public interface ObjMensualDao {
     /**
-     * IGNORE skips a conflicting row and keeps the stored one. insertOrReplace below behaves the
-     * same way.
+     * IGNORE skips a conflicting row and keeps the stored one.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insert(ObjMensual model);
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(ObjMensual... args);
 
     @Delete

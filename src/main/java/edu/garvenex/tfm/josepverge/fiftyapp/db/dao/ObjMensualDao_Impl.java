@@ -26,6 +26,8 @@ public class ObjMensualDao_Impl implements ObjMensualDao {
 
   private final EntityInsertionAdapter insertionAdapterOfObjMensual;
 
+  private final EntityInsertionAdapter insertionAdapterOfObjMensual_1;
+
   private final EntityDeletionOrUpdateAdapter deletionAdapterOfObjMensual;
 
   public ObjMensualDao_Impl(RoomDatabase db) {
@@ -36,6 +38,19 @@ public class ObjMensualDao_Impl implements ObjMensualDao {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `obj_mensuals`(`id_objectiu`,`mes`,`any`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ObjMensual value) {
+        stmt.bindLong(1, value.getIdObjectiu());
+        stmt.bindLong(2, value.getMes());
+        stmt.bindLong(3, value.getAny());
+      }
+    };
+    this.insertionAdapterOfObjMensual_1 = new EntityInsertionAdapter<ObjMensual>(db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `obj_mensuals`(`id_objectiu`,`mes`,`any`) VALUES (?,?,?)";
       }
 
       @Override
@@ -74,10 +89,10 @@ public class ObjMensualDao_Impl implements ObjMensualDao {
 
   @Override
   public void insertOrReplace(final ObjMensual... objMensuals) {
-    // All rows go in one transaction. Conflicting rows are skipped, as in insert, not replaced.
+    // All rows go in one transaction. Conflicting rows are replaced, unlike in insert.
     db.beginTransaction();
     try {
-      insertionAdapterOfObjMensual.insert(objMensuals);
+      insertionAdapterOfObjMensual_1.insert(objMensuals);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();

@@ -24,7 +24,7 @@ public interface ObjectiuDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     long insert(Objectiu objectiu);
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(Objectiu... objectius);
 
     /**

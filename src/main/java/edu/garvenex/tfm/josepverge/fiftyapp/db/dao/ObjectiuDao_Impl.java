@@ -26,6 +26,8 @@ public class ObjectiuDao_Impl implements ObjectiuDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfObjectiu;
 
+  private final EntityInsertionAdapter __insertionAdapterOfObjectiu_1;
+
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfObjectiu;
 
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfObjectiu;
@@ -60,6 +62,32 @@ public class ObjectiuDao_Impl implements ObjectiuDao {
         stmt.bindLong(5, value.getNivellSatisfaccio());
         final Long _tmp;
         // The date is stored as a Long, and a null date becomes NULL in data_hora.
+        _tmp = DateConverter.toTimestamp(value.getDataHora());
+        if (_tmp == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindLong(6, _tmp);
+        }
+      }
+    };
+    this.__insertionAdapterOfObjectiu_1 = new EntityInsertionAdapter<Objectiu>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `objectius`(`id`,`id_usuari`,`tipus_objectiu`,`desc_objectiu`,`nivell_satisfaccio`,`data_hora`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Objectiu value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getIdUsuari());
+        stmt.bindLong(3, value.getTipusObjectiu());
+        if (value.getDescObjectiu() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getDescObjectiu());
+        }
+        stmt.bindLong(5, value.getNivellSatisfaccio());
+        final Long _tmp;
         _tmp = DateConverter.toTimestamp(value.getDataHora());
         if (_tmp == null) {
           stmt.bindNull(6);
@@ -151,7 +179,7 @@ public class ObjectiuDao_Impl implements ObjectiuDao {
   public void insertOrReplace(Objectiu... objs) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfObjectiu.insert(objs);
+      __insertionAdapterOfObjectiu_1.insert(objs);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

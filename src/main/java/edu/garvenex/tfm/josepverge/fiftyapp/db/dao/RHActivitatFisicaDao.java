@@ -20,7 +20,7 @@ public interface RHActivitatFisicaDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insert(RHActivitatFisica rhActivitat);
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(RHActivitatFisica... rhActivitat);
 
     @Delete

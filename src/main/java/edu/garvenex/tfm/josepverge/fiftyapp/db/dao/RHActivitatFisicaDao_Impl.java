@@ -30,6 +30,8 @@ public class RHActivitatFisicaDao_Impl implements RHActivitatFisicaDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfRHActivitatFisica;
 
+  private final EntityInsertionAdapter __insertionAdapterOfRHActivitatFisica_1;
+
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfRHActivitatFisica;
 
   public RHActivitatFisicaDao_Impl(RoomDatabase __db) {
@@ -45,6 +47,19 @@ public class RHActivitatFisicaDao_Impl implements RHActivitatFisicaDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, RHActivitatFisica value) {
         // Bind indexes 1 to 3 must follow the column order listed in the INSERT above.
+        stmt.bindLong(1, value.getIdRegistre());
+        stmt.bindLong(2, value.getIdTipusActivitat());
+        stmt.bindLong(3, value.getTemps());
+      }
+    };
+    this.__insertionAdapterOfRHActivitatFisica_1 = new EntityInsertionAdapter<RHActivitatFisica>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `rh_activitat_fisica`(`id_registre`,`id_tipus_activitat`,`temps`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, RHActivitatFisica value) {
         stmt.bindLong(1, value.getIdRegistre());
         stmt.bindLong(2, value.getIdTipusActivitat());
         stmt.bindLong(3, value.getTemps());
@@ -81,10 +96,10 @@ public class RHActivitatFisicaDao_Impl implements RHActivitatFisicaDao {
   @Override
   public void insertOrReplace(RHActivitatFisica... rhsActivitatFisica) {
     // All given rows share one transaction, so an exception on any row rolls back the whole batch.
-    // Key conflicts are skipped, not replaced, exactly as in insert.
+    // Key conflicts replace the stored row, unlike in insert.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRHActivitatFisica.insert(rhsActivitatFisica);
+      __insertionAdapterOfRHActivitatFisica_1.insert(rhsActivitatFisica);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -25,9 +25,9 @@ public interface RHAlimentacioDao {
     void insert(RHAlimentacio rhAlimentacio);
 
     /**
-     * Conflicting rows are skipped, not replaced.
+     * Conflicting stored rows are replaced by the new ones.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(RHAlimentacio... rhsAlimentacio);
 
     @Delete

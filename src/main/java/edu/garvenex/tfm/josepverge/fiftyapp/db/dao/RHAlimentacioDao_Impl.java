@@ -30,6 +30,8 @@ public class RHAlimentacioDao_Impl implements RHAlimentacioDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfRHAlimentacio;
 
+  private final EntityInsertionAdapter __insertionAdapterOfRHAlimentacio_1;
+
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfRHAlimentacio;
 
   public RHAlimentacioDao_Impl(RoomDatabase __db) {
@@ -49,6 +51,24 @@ public class RHAlimentacioDao_Impl implements RHAlimentacioDao {
         stmt.bindLong(2, value.getQuantitat());
         final int _tmp;
         // Booleans are stored as integers 1 and 0; the read side treats any nonzero value as true.
+        _tmp = value.isFruita() ? 1 : 0;
+        stmt.bindLong(3, _tmp);
+        final int _tmp_1;
+        _tmp_1 = value.isVerdura() ? 1 : 0;
+        stmt.bindLong(4, _tmp_1);
+      }
+    };
+    this.__insertionAdapterOfRHAlimentacio_1 = new EntityInsertionAdapter<RHAlimentacio>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `rh_alimentacio`(`id_registre`,`quantitat`,`fruita`,`verdura`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, RHAlimentacio value) {
+        stmt.bindLong(1, value.getIdRegistre());
+        stmt.bindLong(2, value.getQuantitat());
+        final int _tmp;
         _tmp = value.isFruita() ? 1 : 0;
         stmt.bindLong(3, _tmp);
         final int _tmp_1;
@@ -86,10 +106,10 @@ public class RHAlimentacioDao_Impl implements RHAlimentacioDao {
   @Override
   public void insertOrReplace(RHAlimentacio... rhsAlimentacio) {
     // The whole batch shares one transaction, so an exception on any row undoes all of them. Key
-    // conflicts are skipped rather than replaced.
+    // conflicts replace the stored row.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRHAlimentacio.insert(rhsAlimentacio);
+      __insertionAdapterOfRHAlimentacio_1.insert(rhsAlimentacio);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -23,10 +23,9 @@ public interface RHSobrepesDao {
     void insert(RHSobrepes rh);
 
     /**
-     * Conflicts are ignored, as in insert. A row whose id_registre already exists keeps its stored
-     * values.
+     * Unlike insert, a row whose id_registre already exists is replaced with the new values.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(RHSobrepes... rh);
 
     @Delete

@@ -28,6 +28,8 @@ public class RHSobrepesDao_Impl implements RHSobrepesDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfRHSobrepes;
 
+  private final EntityInsertionAdapter __insertionAdapterOfRHSobrepes_1;
+
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfRHSobrepes;
 
   public RHSobrepesDao_Impl(RoomDatabase __db) {
@@ -43,6 +45,20 @@ public class RHSobrepesDao_Impl implements RHSobrepesDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, RHSobrepes value) {
         // Bind indexes are 1-based and must follow the column list of the INSERT.
+        stmt.bindLong(1, value.getIdRegistre());
+        stmt.bindDouble(2, value.getPes());
+        stmt.bindDouble(3, value.getAlt());
+        stmt.bindDouble(4, value.getImc());
+      }
+    };
+    this.__insertionAdapterOfRHSobrepes_1 = new EntityInsertionAdapter<RHSobrepes>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `rh_sobrepes`(`id_registre`,`pes`,`alt`,`imc`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, RHSobrepes value) {
         stmt.bindLong(1, value.getIdRegistre());
         stmt.bindDouble(2, value.getPes());
         stmt.bindDouble(3, value.getAlt());
@@ -83,7 +99,7 @@ public class RHSobrepesDao_Impl implements RHSobrepesDao {
   public void insertOrReplace(RHSobrepes... rh) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRHSobrepes.insert(rh);
+      __insertionAdapterOfRHSobrepes_1.insert(rh);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

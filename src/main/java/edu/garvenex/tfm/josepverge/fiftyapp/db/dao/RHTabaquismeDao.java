@@ -23,10 +23,9 @@ public interface RHTabaquismeDao {
     void insert(RHTabaquisme rh);
 
     /**
-     * Conflicts are ignored, as in insert. A row whose id_registre already exists keeps its stored
-     * quantitat.
+     * Unlike insert, a row whose id_registre already exists is replaced with the new quantitat.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(RHTabaquisme... rh);
 
     @Delete

@@ -28,6 +28,8 @@ public class RHTabaquismeDao_Impl implements RHTabaquismeDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfRHTabaquisme;
 
+  private final EntityInsertionAdapter __insertionAdapterOfRHTabaquisme_1;
+
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfRHTabaquisme;
 
   public RHTabaquismeDao_Impl(RoomDatabase __db) {
@@ -44,6 +46,18 @@ public class RHTabaquismeDao_Impl implements RHTabaquismeDao {
       public void bind(SupportSQLiteStatement stmt, RHTabaquisme value) {
         stmt.bindLong(1, value.getIdRegistre());
         // quantitat is bound as a long at index 2, following the column list.
+        stmt.bindLong(2, value.getQuantitat());
+      }
+    };
+    this.__insertionAdapterOfRHTabaquisme_1 = new EntityInsertionAdapter<RHTabaquisme>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `rh_tabaquisme`(`id_registre`,`quantitat`) VALUES (?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, RHTabaquisme value) {
+        stmt.bindLong(1, value.getIdRegistre());
         stmt.bindLong(2, value.getQuantitat());
       }
     };
@@ -80,7 +94,7 @@ public class RHTabaquismeDao_Impl implements RHTabaquismeDao {
   public void insertOrReplace(RHTabaquisme... rh) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRHTabaquisme.insert(rh);
+      __insertionAdapterOfRHTabaquisme_1.insert(rh);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

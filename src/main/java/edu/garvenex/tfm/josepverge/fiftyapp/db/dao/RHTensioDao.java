@@ -24,10 +24,9 @@ public interface RHTensioDao {
     void insert(RHTensio rhTensio);
 
     /**
-     * With IGNORE, a row that conflicts with an existing one is skipped and the stored row is
-     * kept.
+     * With REPLACE, a row that conflicts with an existing one replaces the stored row.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(RHTensio... rhsTensio);
 
     //DELETE

@@ -29,6 +29,8 @@ public class RHTensioDao_Impl implements RHTensioDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfRHTensio;
 
+  private final EntityInsertionAdapter __insertionAdapterOfRHTensio_1;
+
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfRHTensio;
 
   public RHTensioDao_Impl(RoomDatabase __db) {
@@ -43,6 +45,21 @@ public class RHTensioDao_Impl implements RHTensioDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, RHTensio value) {
         // Bind indexes start at 1 and follow the column order of the INSERT.
+        stmt.bindLong(1, value.getIdRegistre());
+        stmt.bindLong(2, value.getTas());
+        stmt.bindLong(3, value.getTad());
+        stmt.bindLong(4, value.getPpm());
+        stmt.bindLong(5, value.getNumMesura());
+      }
+    };
+    this.__insertionAdapterOfRHTensio_1 = new EntityInsertionAdapter<RHTensio>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `rh_tensio`(`id_registre`,`tas`,`tad`,`ppm`,`num_mesura`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, RHTensio value) {
         stmt.bindLong(1, value.getIdRegistre());
         stmt.bindLong(2, value.getTas());
         stmt.bindLong(3, value.getTad());
@@ -83,7 +100,7 @@ public class RHTensioDao_Impl implements RHTensioDao {
     __db.beginTransaction();
     try {
       // All rows go in one transaction, so an exception on any row rolls back the whole batch.
-      __insertionAdapterOfRHTensio.insert(rhsTensio);
+      __insertionAdapterOfRHTensio_1.insert(rhsTensio);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -19,9 +19,10 @@ public interface RegistreHabitSaludableDao {
     long insert(RegistreHabitSaludable registre);
 
     /**
-     * IGNORE skips conflicting rows and keeps the stored ones.
+     * REPLACE deletes a conflicting stored row, and the rows that cascade from it, then inserts
+     * the new one.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(RegistreHabitSaludable... registres);
 
     //DELETE

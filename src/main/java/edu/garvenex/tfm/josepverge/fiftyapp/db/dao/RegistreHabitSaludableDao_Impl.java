@@ -26,6 +26,8 @@ public class RegistreHabitSaludableDao_Impl implements RegistreHabitSaludableDao
 
   private final EntityInsertionAdapter __insertionAdapterOfRegistreHabitSaludable;
 
+  private final EntityInsertionAdapter __insertionAdapterOfRegistreHabitSaludable_1;
+
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfRegistreHabitSaludable;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllByUsuariFactor;
@@ -60,6 +62,29 @@ public class RegistreHabitSaludableDao_Impl implements RegistreHabitSaludableDao
         }
         final int _tmp_1;
         // Stored as 1 or 0. Reading treats any non-zero value as true.
+        _tmp_1 = value.isTancat() ? 1 : 0;
+        stmt.bindLong(5, _tmp_1);
+      }
+    };
+    this.__insertionAdapterOfRegistreHabitSaludable_1 = new EntityInsertionAdapter<RegistreHabitSaludable>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `registres_habits`(`id`,`id_usuari`,`factor_risc`,`data_hora`,`tancat`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, RegistreHabitSaludable value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getIdUsuari());
+        stmt.bindLong(3, value.getFactorRisc());
+        final Long _tmp;
+        _tmp = DateConverter.toTimestamp(value.getDataHora());
+        if (_tmp == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindLong(4, _tmp);
+        }
+        final int _tmp_1;
         _tmp_1 = value.isTancat() ? 1 : 0;
         stmt.bindLong(5, _tmp_1);
       }
@@ -117,9 +142,9 @@ public class RegistreHabitSaludableDao_Impl implements RegistreHabitSaludableDao
   public void insertOrReplace(RegistreHabitSaludable... regsHabit) {
     __db.beginTransaction();
     try {
-      // Uses the same OR IGNORE insertion adapter as insert(). The whole batch is committed in one
-      // transaction, or none of it if a call throws.
-      __insertionAdapterOfRegistreHabitSaludable.insert(regsHabit);
+      // Uses the OR REPLACE adapter, not the OR IGNORE one of insert(). The whole batch is
+      // committed in one transaction, or none of it if a call throws.
+      __insertionAdapterOfRegistreHabitSaludable_1.insert(regsHabit);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -20,7 +20,7 @@ public interface UsuariDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<Usuari> usuaris);
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(Usuari... usuaris);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)

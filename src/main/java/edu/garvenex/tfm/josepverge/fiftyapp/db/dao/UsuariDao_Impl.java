@@ -98,9 +98,8 @@ public class UsuariDao_Impl implements UsuariDao {
     this.__insertionAdapterOfUsuari_1 = new EntityInsertionAdapter<Usuari>(__db) {
       @Override
       public String createQuery() {
-        // Same binding as the REPLACE adapter, but a conflicting row is left untouched and the new
-        // one is dropped without error.
-        return "INSERT OR IGNORE INTO `usuaris`(`id`,`nom_cognoms`,`mail`,`telefon`,`data_naixement`,`sexe`,`foto`,`id_idioma`,`autenticat`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+        // Same binding and conflict handling as the first adapter; insertOrReplace uses this one.
+        return "INSERT OR REPLACE INTO `usuaris`(`id`,`nom_cognoms`,`mail`,`telefon`,`data_naixement`,`sexe`,`foto`,`id_idioma`,`autenticat`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -25,7 +25,7 @@ public interface UsuariFiftyDao {
     @Delete
     void delete(UsuariFifty usuariFifty);
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(UsuariFifty... usuarisFifty);
 
     @Query("SELECT * FROM usuaris_fifty WHERE id_grup = :group")

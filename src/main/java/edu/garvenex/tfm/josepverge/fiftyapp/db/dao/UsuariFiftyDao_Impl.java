@@ -19,6 +19,8 @@ public class UsuariFiftyDao_Impl implements UsuariFiftyDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfUsuariFifty;
 
+  private final EntityInsertionAdapter __insertionAdapterOfUsuariFifty_1;
+
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfUsuariFifty;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
@@ -49,6 +51,30 @@ public class UsuariFiftyDao_Impl implements UsuariFiftyDao {
         }
         final int _tmp;
         // The boolean is stored as an integer, 1 or 0. Reads treat any non-zero value as true.
+        _tmp = value.isLiderFifty() ? 1 : 0;
+        stmt.bindLong(4, _tmp);
+      }
+    };
+    this.__insertionAdapterOfUsuariFifty_1 = new EntityInsertionAdapter<UsuariFifty>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `usuaris_fifty`(`nick_name`,`id_usuari`,`id_grup`,`lider_fifty`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, UsuariFifty value) {
+        if (value.getNickName() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getNickName());
+        }
+        stmt.bindLong(2, value.getIdUsuari());
+        if (value.getIdGrup() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getIdGrup());
+        }
+        final int _tmp;
         _tmp = value.isLiderFifty() ? 1 : 0;
         stmt.bindLong(4, _tmp);
       }
@@ -96,9 +122,9 @@ public class UsuariFiftyDao_Impl implements UsuariFiftyDao {
   public void insertOrReplace(UsuariFifty... usuarisFifty) {
     __db.beginTransaction();
     try {
-      // Uses the same OR IGNORE adapter as insert, so existing conflicting rows are left as they
-      // are. All given rows share one transaction, so an exception inserts none of them.
-      __insertionAdapterOfUsuariFifty.insert(usuarisFifty);
+      // Uses the OR REPLACE adapter, so existing conflicting rows are replaced. All given rows
+      // share one transaction, so an exception inserts none of them.
+      __insertionAdapterOfUsuariFifty_1.insert(usuarisFifty);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

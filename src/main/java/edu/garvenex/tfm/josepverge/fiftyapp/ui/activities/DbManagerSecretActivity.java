@@ -1,6 +1,5 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -168,7 +167,7 @@ public class DbManagerSecretActivity extends AppCompatActivity {
         ((FiftyApp) getApplication()).getmAppExecutors().diskIO().execute(() -> {
             // Cridar als viewmodels
             RegHabViewModel.Factory rhFactory = new RegHabViewModel.Factory(getApplication(), 0L);
-            final RegHabViewModel rhModel = ViewModelProviders.of(this, rhFactory).get(RegHabViewModel.class);
+            final RegHabViewModel rhModel = rhFactory.create(RegHabViewModel.class);
             // Esborrar cadascuna de les taules marcades
             if (cbHabActivitat.isChecked()) {
                 rhModel.deleteAllByUsuariFactor(FactorRisc.ACTIVITAT.getTipus());
@@ -187,17 +186,17 @@ public class DbManagerSecretActivity extends AppCompatActivity {
             }
             // Cridar a les altres taules
             TipusActivitatViewModel.Factory taFactory = new TipusActivitatViewModel.Factory(getApplication(), 0L);
-            final TipusActivitatViewModel taModel = ViewModelProviders.of(this, taFactory).get(TipusActivitatViewModel.class);
+            final TipusActivitatViewModel taModel = taFactory.create(TipusActivitatViewModel.class);
             if (cbTipusActivitat.isChecked()) {
                 taModel.deleteAll();
             }
             ObjectiuMensualViewModel.Factory omFactory = new ObjectiuMensualViewModel.Factory(getApplication(), 0L);
-            final ObjectiuMensualViewModel omModel = ViewModelProviders.of(this, omFactory).get(ObjectiuMensualViewModel.class);
+            final ObjectiuMensualViewModel omModel = omFactory.create(ObjectiuMensualViewModel.class);
             if (cbObjMensual.isChecked()) {
                 omModel.deleteAll();
             }
             ObjectiuGlobalViewModel.Factory ogFactory = new ObjectiuGlobalViewModel.Factory(getApplication(), 0L);
-            final ObjectiuGlobalViewModel ogModel = ViewModelProviders.of(this, ogFactory).get(ObjectiuGlobalViewModel.class);
+            final ObjectiuGlobalViewModel ogModel = ogFactory.create(ObjectiuGlobalViewModel.class);
             if (cbObjGlobal.isChecked()) {
                 ogModel.deleteAll();
             }
@@ -213,7 +212,7 @@ public class DbManagerSecretActivity extends AppCompatActivity {
         ((FiftyApp) getApplication()).getmAppExecutors().diskIO().execute(() -> {
             // Cridar al viewmodel
             TipusActivitatViewModel.Factory taFactory = new TipusActivitatViewModel.Factory(getApplication(), 0L);
-            final TipusActivitatViewModel taModel = ViewModelProviders.of(this, taFactory).get(TipusActivitatViewModel.class);
+            final TipusActivitatViewModel taModel = taFactory.create(TipusActivitatViewModel.class);
             // Insercio de dades per defecte
             taModel.insertAllDefecte();
         });

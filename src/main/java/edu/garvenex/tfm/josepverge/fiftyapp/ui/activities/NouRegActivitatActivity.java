@@ -1,6 +1,5 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -49,6 +48,10 @@ public class NouRegActivitatActivity extends AppCompatActivity implements TextWa
      * Milisegons en un minut
      */
     public static final int MILISEGONS = 60000;
+    /**
+     * Text del camp de durada que es pot llegir com a minuts (un int)
+     */
+    private static final String MINUTS = "\\d{1,9}";
     /**
      * rootView: vista arrel del layout.
      * fiftyHelper: classe que treballa amb dates i missatges de diàleg.
@@ -171,10 +174,10 @@ public class NouRegActivitatActivity extends AppCompatActivity implements TextWa
                     in.hideSoftInputFromWindow(
                                 etTemps.getApplicationWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
-                    // Non-empty text is read as whole minutes and moves the start back from the
-                    // end. Empty text gets an error and the field is refilled from the current
-                    // dates.
-                    if (!etTemps.getText().toString().isEmpty()) {
+                    // Up to nine digits are read as whole minutes and move the start back from
+                    // the end. Empty or longer text gets an error and the field is refilled from
+                    // the current dates.
+                    if (etTemps.getText().toString().matches(MINUTS)) {
                         updateDataInici(tietDataInici, tietHoraInici, tietDataFi, tietHoraFi,
                                 Integer.parseInt(etTemps.getText().toString()));
                     } else {
@@ -325,7 +328,7 @@ public class NouRegActivitatActivity extends AppCompatActivity implements TextWa
         if (dataHoraFi != null) {
             long temps = dataHoraFi.getTime();
             // Start = end minus the duration. Example: end 10:30 and 45 minutes gives 09:45.
-            long tempsIni = temps - (minuts * MILISEGONS);
+            long tempsIni = temps - ((long) minuts * MILISEGONS);
             // Date and hour are written with the watcher off and checked once together. A refused
             // duration puts both back and refills the minutes field from them.
             String dataIniAbans = tietDataIni.getText().toString();
@@ -406,28 +409,36 @@ public class NouRegActivitatActivity extends AppCompatActivity implements TextWa
         if (spActivitat.getSelectedItemPosition() == 0) {
             // No ha seleccionat activitat
             showToastAvis(R.string.error_falta_activitat);
+        } else if (!etTemps.getText().toString().matches(MINUTS)) {
+            // A duration left empty or too long gets the same error as an empty Enter, the field
+            // is refilled from the dates and nothing is saved.
+            showToastAvis(R.string.error_valor_incorrecte);
+            updateTemps(tietDataInici, tietHoraInici, tietDataFi, tietHoraFi, etTemps);
         } else {
+            // The record is read from the screen on the main thread; only the insert runs on disk.
+            RegistreActivitat regActivitat = new RegistreActivitat();
+            regActivitat.setTipusActivitat(spActivitat.getSelectedItem().toString());
+            // The stored duration is whatever the field holds, already checked by updateTemps
+            // or set from the dates.
+            regActivitat.setTemps(Integer.parseInt(etTemps.getText().toString()));
+            String data = tietDataFi.getText().toString() + " " +
+                    tietHoraFi.getText().toString();
+            // The record is stamped with the end date and time, joined in the same "dd/MM/yyyy
+            // HH:mm" shape used above.
+            regActivitat.setDataHora(DateConverter.toDateFromString(data));
             ((FiftyApp) getApplication()).getmAppExecutors().diskIO().execute(() -> {
                 NouRegActivitatFisicaViewModel.Factory factory =
                         new NouRegActivitatFisicaViewModel.Factory(getApplication());
-                NouRegActivitatFisicaViewModel model = ViewModelProviders.of(this, factory)
-                        .get(NouRegActivitatFisicaViewModel.class);
-                RegistreActivitat regActivitat = new RegistreActivitat();
-                regActivitat.setTipusActivitat(spActivitat.getSelectedItem().toString());
-                // The stored duration is whatever the field holds, already checked by updateTemps
-                // or set from the dates.
-                regActivitat.setTemps(Integer.parseInt(etTemps.getText().toString()));
-                String data = tietDataFi.getText().toString() + " " +
-                        tietHoraFi.getText().toString();
-                // The record is stamped with the end date and time, joined in the same "dd/MM/yyyy
-                // HH:mm" shape used above.
-                regActivitat.setDataHora(DateConverter.toDateFromString(data));
+                NouRegActivitatFisicaViewModel model =
+                        factory.create(NouRegActivitatFisicaViewModel.class);
                 model.insert(regActivitat);
-                Intent replyIntent = new Intent();
-                // The caller only receives RESULT_OK; the reply carries no extras.
-                setResult(RESULT_OK, replyIntent);
-                finish();
-                overridePendingTransition(R.anim.bottom_out, R.anim.bottom_in);
+                runOnUiThread(() -> {
+                    Intent replyIntent = new Intent();
+                    // The caller only receives RESULT_OK; the reply carries no extras.
+                    setResult(RESULT_OK, replyIntent);
+                    finish();
+                    overridePendingTransition(R.anim.bottom_out, R.anim.bottom_in);
+                });
             });
         }
     }

@@ -1,6 +1,5 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -143,27 +142,29 @@ public class NouRegAlimentacioActivity extends AppCompatActivity {
      * Es crea el registre d'ingesta i es tanca l'activitat actual
      */
     private void onSaveMenuTap() {
+        // The record is read from the screen on the main thread; only the insert runs on disk.
+        RegistreAlimentacio regAlimentacio = new RegistreAlimentacio();
+        regAlimentacio.setQuantitat(npAliments.getValue());
+        regAlimentacio.setFruita(swFruita.isChecked());
+        regAlimentacio.setVerdura(swVerdura.isChecked());
+        // Built as "dd/MM/yyyy HH:mm", the same shape the fields were prefilled with.
+        String data = tietData.getText().toString() + " " +
+                tietHora.getText().toString();
+        // The record takes the date and time shown on screen, which may differ from ara if the
+        // user changed them.
+        regAlimentacio.setDataHora(DateConverter.toDateFromString(data));
         ((FiftyApp) getApplication()).getmAppExecutors().diskIO().execute(() -> {
             NouRegAlimentacioViewModel.Factory factory =
                     new NouRegAlimentacioViewModel.Factory(getApplication());
-            NouRegAlimentacioViewModel model = ViewModelProviders.of(this, factory)
-                    .get(NouRegAlimentacioViewModel.class);
-            RegistreAlimentacio regAlimentacio = new RegistreAlimentacio();
-            regAlimentacio.setQuantitat(npAliments.getValue());
-            regAlimentacio.setFruita(swFruita.isChecked());
-            regAlimentacio.setVerdura(swVerdura.isChecked());
-            // Built as "dd/MM/yyyy HH:mm", the same shape the fields were prefilled with.
-            String data = tietData.getText().toString() + " " +
-                    tietHora.getText().toString();
-            // The record takes the date and time shown on screen, which may differ from ara if the
-            // user changed them.
-            regAlimentacio.setDataHora(DateConverter.toDateFromString(data));
+            NouRegAlimentacioViewModel model = factory.create(NouRegAlimentacioViewModel.class);
             model.insert(regAlimentacio);
-            // The caller only receives RESULT_OK; the reply intent carries no data.
-            Intent replyIntent = new Intent();
-            setResult(RESULT_OK, replyIntent);
-            finish();
-            overridePendingTransition(R.anim.bottom_out, R.anim.bottom_in);
+            runOnUiThread(() -> {
+                // The caller only receives RESULT_OK; the reply intent carries no data.
+                Intent replyIntent = new Intent();
+                setResult(RESULT_OK, replyIntent);
+                finish();
+                overridePendingTransition(R.anim.bottom_out, R.anim.bottom_in);
+            });
         });
     }
 }

@@ -1,6 +1,5 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -256,6 +255,25 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
      */
     private void onSaveMenuTap() {
 
+        // Creem el nou Registre de Sobrepes amb el que mostra la pantalla, al fil principal
+        RegistreSobrepes regSobrepes = new RegistreSobrepes();
+        // The weight is built from the whole part and the displayed fraction string, not from
+        // the picker index.
+        regSobrepes.setPes(fiftyHelper.pesToFloat(
+                Integer.toString(npEnterPes.getValue()),
+                FRACCIONS_10[npFraccioPes.getValue()]));
+        regSobrepes.setAlt(fiftyHelper.altToFloat(
+                Integer.toString(npEnterAlt.getValue()),
+                String.format("%02d", npFraccioAlt.getValue())));
+        // The stored IMC is parsed from the text shown on screen rather than computed again
+        // from the pickers.
+        regSobrepes.setImc(fiftyHelper.imcToFloat(tvImc.getText().toString()));
+        // This has the same "dd/MM/yyyy HH:mm" shape as the texts written in onCreate or by
+        // the dialogs.
+        String data = tietData.getText().toString()
+                + " " + tietHora.getText().toString();
+        regSobrepes.setDataHora(DateConverter.toDateFromString(data));
+
         // Afegim el nou registre a la base de dades, efecte encadenat:
         // ViewModel - Repository - Database --> Entity
         ((FiftyApp) getApplication()).getmAppExecutors().diskIO().execute(() -> {
@@ -263,40 +281,22 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
             // 1. Creem un Factory per poder passar paràmetres al ViewModel
             NouRegSobrepesViewModel.Factory factory = new NouRegSobrepesViewModel.Factory(getApplication());
 
-            // 2. Recuperem el ViewModel
-            final NouRegSobrepesViewModel model = ViewModelProviders.of(this, factory)
-                    .get(NouRegSobrepesViewModel.class);
-
-            // Creem el nou Registre de Sobrepes
-            RegistreSobrepes regSobrepes = new RegistreSobrepes();
-            // The weight is built from the whole part and the displayed fraction string, not from
-            // the picker index.
-            regSobrepes.setPes(fiftyHelper.pesToFloat(
-                    Integer.toString(npEnterPes.getValue()),
-                    FRACCIONS_10[npFraccioPes.getValue()]));
-            regSobrepes.setAlt(fiftyHelper.altToFloat(
-                    Integer.toString(npEnterAlt.getValue()),
-                    String.format("%02d", npFraccioAlt.getValue())));
-            // The stored IMC is parsed from the text shown on screen rather than computed again
-            // from the pickers.
-            regSobrepes.setImc(fiftyHelper.imcToFloat(tvImc.getText().toString()));
-            // This has the same "dd/MM/yyyy HH:mm" shape as the texts written in onCreate or by
-            // the dialogs.
-            String data = tietData.getText().toString()
-                    + " " + tietHora.getText().toString();
-            regSobrepes.setDataHora(DateConverter.toDateFromString(data));
+            // 2. El Factory crea el ViewModel aquí, fora del fil principal
+            final NouRegSobrepesViewModel model = factory.create(NouRegSobrepesViewModel.class);
 
             // S'insereix el registre de Sobrepes a la BBDD
             model.insert(regSobrepes);
 
-            // Tanquem l'Activity
-            Intent replyIntent = new Intent();  // Petit intent (missatge) per retornar el resultat
-            // The reply intent carries no extras, so the caller only receives RESULT_OK.
-            setResult(RESULT_OK, replyIntent);
-            finish();
+            // Tanquem l'Activity, al fil principal
+            runOnUiThread(() -> {
+                Intent replyIntent = new Intent();  // Petit intent (missatge) per retornar el resultat
+                // The reply intent carries no extras, so the caller only receives RESULT_OK.
+                setResult(RESULT_OK, replyIntent);
+                finish();
 
-            // Transaccions entre activities
-            overridePendingTransition(R.anim.bottom_out, R.anim.bottom_in);
+                // Transaccions entre activities
+                overridePendingTransition(R.anim.bottom_out, R.anim.bottom_in);
+            });
         });
     }
 }

@@ -1,6 +1,5 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -162,36 +161,38 @@ public class NouRegTabaquismeActivity extends AppCompatActivity {
      */
     private void onSaveMenuTap() {
 
+        // 1. Creem el nou Registre de Tabaquisme amb el que mostra la pantalla, al fil principal
+        RegistreTabaquisme regTabaquisme = new RegistreTabaquisme();
+        // The value is stored as picked, so it is always between 1 and 25.
+        regTabaquisme.setQuantitat(npTabac.getValue());
+        String data = tietData.getText().toString()
+                + " " + tietHora.getText().toString();
+        // The two field texts joined by a space become the record's date and time.
+        regTabaquisme.setDataHora(DateConverter.toDateFromString(data));
+
         // Afegim el nou registre a la base de dades, efecte encadenat:
         // ViewModel - Repository - Database --> Entity
         ((FiftyApp) getApplication()).getmAppExecutors().diskIO().execute(() -> {
 
-            // 1. Creem un Factory per poder passar paràmetres al ViewModel
+            // 2. Creem un Factory per poder passar paràmetres al ViewModel
             NouRegTabaquismeViewModel.Factory factory = new NouRegTabaquismeViewModel.Factory(getApplication());
 
-            // 2. Recuperem el ViewModel
-            final NouRegTabaquismeViewModel model = ViewModelProviders.of(this, factory)
-                    .get(NouRegTabaquismeViewModel.class);
+            // 3. El Factory crea el ViewModel aquí, fora del fil principal
+            final NouRegTabaquismeViewModel model = factory.create(NouRegTabaquismeViewModel.class);
 
-            // 3. Creem el nou Registre de Tabaquisme i el desem a través del ViewModel
-            RegistreTabaquisme regTabaquisme = new RegistreTabaquisme();
-            // The value is stored as picked, so it is always between 1 and 25.
-            regTabaquisme.setQuantitat(npTabac.getValue());
-            String data = tietData.getText().toString()
-                    + " " + tietHora.getText().toString();
-            // The two field texts joined by a space become the record's date and time.
-            regTabaquisme.setDataHora(DateConverter.toDateFromString(data));
             // S'insereix el registre de Tabaquisme a la BBDD
             model.insert(regTabaquisme);
 
-            // Tanquem l'Activity
-            Intent replyIntent = new Intent();  // Petit intent (missatge) per retornar el resultat
-            // The reply intent carries no extras, so the caller only receives RESULT_OK.
-            setResult(RESULT_OK, replyIntent);
-            finish();
+            // Tanquem l'Activity, al fil principal
+            runOnUiThread(() -> {
+                Intent replyIntent = new Intent();  // Petit intent (missatge) per retornar el resultat
+                // The reply intent carries no extras, so the caller only receives RESULT_OK.
+                setResult(RESULT_OK, replyIntent);
+                finish();
 
-            // Transaccions entre activities
-            overridePendingTransition(R.anim.bottom_out, R.anim.bottom_in);
+                // Transaccions entre activities
+                overridePendingTransition(R.anim.bottom_out, R.anim.bottom_in);
+            });
         });
     }
 }

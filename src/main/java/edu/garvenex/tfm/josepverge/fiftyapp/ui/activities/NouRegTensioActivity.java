@@ -1,6 +1,5 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -165,51 +164,52 @@ public class NouRegTensioActivity extends AppCompatActivity {
      */
     private void onSaveMenuTap() {
 
+        // 1. Creem el nou Registre de Tensio amb el que mostra la pantalla, al fil principal
+        int mesura;
+        // The measurement number comes from the radio buttons. rb2 is checked first, then rb3,
+        // and if neither is checked (rb1 or none) the number is 1.
+        if (rb2.isChecked())
+            mesura = 2;
+        else if (rb3.isChecked())
+            mesura = 3;
+        else mesura = 1;
+
+
+        RegistreTensio regTensio = new RegistreTensio();
+        // The picker values are stored directly, so they stay within the ranges set in
+        // onCreate.
+        regTensio.setTas(npSistolica.getValue());
+        regTensio.setTad(npDiastolica.getValue());
+        regTensio.setPpm(npPPM.getValue());
+        regTensio.setNumMesura(mesura);
+        String data = tietData.getText().toString()
+                + " " + tietHora.getText().toString();
+        // The two field texts joined by a space become the record's date and time.
+        regTensio.setDataHora(DateConverter.toDateFromString(data));
+
         // Afegim el nou registre a la base de dades, efecte encadenat:
         // ViewModel - Repository - Database --> Entity
         ((FiftyApp) getApplication()).getmAppExecutors().diskIO().execute(() -> {
 
-            // 1. Creem un Factory per poder passar paràmetres al ViewModel
+            // 2. Creem un Factory per poder passar paràmetres al ViewModel
             NouRegTensioViewModel.Factory factory = new NouRegTensioViewModel.Factory(getApplication());
 
-            // 2. Recuperem el ViewModel
-            final NouRegTensioViewModel model = ViewModelProviders.of(this, factory)
-                    .get(NouRegTensioViewModel.class);
-
-            // 3. Creem el nou Registre de Tensio
-            int mesura;
-            // The measurement number comes from the radio buttons. rb2 is checked first, then rb3,
-            // and if neither is checked (rb1 or none) the number is 1.
-            if (rb2.isChecked())
-                mesura = 2;
-            else if (rb3.isChecked())
-                mesura = 3;
-            else mesura = 1;
-
-
-            RegistreTensio regTensio = new RegistreTensio();
-            // The picker values are stored directly, so they stay within the ranges set in
-            // onCreate.
-            regTensio.setTas(npSistolica.getValue());
-            regTensio.setTad(npDiastolica.getValue());
-            regTensio.setPpm(npPPM.getValue());
-            regTensio.setNumMesura(mesura);
-            String data = tietData.getText().toString()
-                    + " " + tietHora.getText().toString();
-            // The two field texts joined by a space become the record's date and time.
-            regTensio.setDataHora(DateConverter.toDateFromString(data));
+            // 3. El Factory crea el ViewModel aquí, fora del fil principal
+            final NouRegTensioViewModel model = factory.create(NouRegTensioViewModel.class);
 
             // S'insereix el registre de Tensio a la BBDD
             model.insert(regTensio);
 
-            // Tanquem l'Activity
-            Intent replyIntent = new Intent();  // Petit intent (missatge) per retornar el resultat
-            // The reply intent carries no extras, so the caller only receives RESULT_OK.
-            setResult(RESULT_OK, replyIntent);
-            finish();
+            // Tanquem l'Activity, al fil principal
+            runOnUiThread(() -> {
+                Intent replyIntent = new Intent();  // Petit intent (missatge) per retornar el resultat
+                // The reply intent carries no extras, so the caller only receives RESULT_OK.
+                setResult(RESULT_OK, replyIntent);
+                finish();
 
-            // Transaccions entre activities
-            overridePendingTransition(R.anim.bottom_out, R.anim.bottom_in);
+                // Transaccions entre activities
+                overridePendingTransition(R.anim.bottom_out, R.anim.bottom_in);
+            });
         });
     }
 }

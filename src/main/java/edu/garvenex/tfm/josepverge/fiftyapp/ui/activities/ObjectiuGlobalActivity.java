@@ -1,6 +1,5 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -199,10 +198,9 @@ public class ObjectiuGlobalActivity extends AppCompatActivity {
             // Creem el ViewModel
             ObjectiuGlobalViewModel.Factory factory =
                     new ObjectiuGlobalViewModel.Factory(getApplication(), 0L);
-            // If a model is already scoped to this activity, ViewModelProviders returns it and the
-            // factory is not used.
-            final ObjectiuGlobalViewModel model = ViewModelProviders.of(this, factory)
-                    .get(ObjectiuGlobalViewModel.class);
+            // The factory builds the model here, on the disk thread, so the activity's
+            // view-model store is not touched off the main thread.
+            final ObjectiuGlobalViewModel model = factory.create(ObjectiuGlobalViewModel.class);
             // Creem un ObjectiuGlobal
             ObjectiuGlobal objectiuGlobal = new ObjectiuGlobal();
             objectiuGlobal.setFactorRisc(factor);

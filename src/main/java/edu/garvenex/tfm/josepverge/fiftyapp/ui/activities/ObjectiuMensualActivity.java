@@ -1,6 +1,5 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -182,10 +181,9 @@ public class ObjectiuMensualActivity extends AppCompatActivity {
             // Creem el ViewModel
             ObjectiuMensualViewModel.Factory factory =
                     new ObjectiuMensualViewModel.Factory(getApplication(), 0L);
-            // An existing model scoped to this activity is returned as is, and the factory is then
-            // not used.
-            final ObjectiuMensualViewModel model = ViewModelProviders.of(this, factory)
-                    .get(ObjectiuMensualViewModel.class);
+            // The factory builds the model here, on the disk thread, so the activity's
+            // view-model store is not touched off the main thread.
+            final ObjectiuMensualViewModel model = factory.create(ObjectiuMensualViewModel.class);
             // Creem un ObjectiuMensual
             ObjectiuMensual objectiuMensual = new ObjectiuMensual();
             // Sumem 1 doncs la posició al spinner és 0-11

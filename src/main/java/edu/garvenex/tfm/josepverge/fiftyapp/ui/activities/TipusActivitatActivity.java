@@ -1,6 +1,5 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -136,10 +135,9 @@ public class TipusActivitatActivity extends AppCompatActivity {
             // Creem el ViewModel
             TipusActivitatViewModel.Factory factory =
                     new TipusActivitatViewModel.Factory(getApplication(), 0L);
-            // An existing model scoped to this activity is returned as is, and the factory is then
-            // not used.
-            final TipusActivitatViewModel model = ViewModelProviders.of(this, factory)
-                    .get(TipusActivitatViewModel.class);
+            // The factory builds the model here, on the disk thread, so the activity's
+            // view-model store is not touched off the main thread.
+            final TipusActivitatViewModel model = factory.create(TipusActivitatViewModel.class);
             // Creem un TipusActivitat
             TipusActivitat tipusActivitat = new TipusActivitat();
             tipusActivitat.setActiu(checked);

@@ -1,6 +1,5 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.activities;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
@@ -234,35 +233,36 @@ public class UsuariActivity extends AppCompatActivity {
         // Get the AppExecutors instance, because the ViewModel will perform an async task.
         FiftyApp appExecutors = ((FiftyApp) getApplication());
 
+        // The fields are read here, on the main thread; only the write runs on disk.
+        // Stays 0 when no button is checked. The codes 1, 2 and 3 match the ones the
+        // checkRadioButton binding adapter reads.
+        int sexe = 0;
+        switch (rgSexe.getCheckedRadioButtonId()) {
+            case R.id.rb_user_home:
+                sexe = 1;
+                break;
+            case R.id.rb_user_dona:
+                sexe = 2;
+                break;
+            case R.id.rb_user_no_sexe:
+                sexe = 3;
+                break;
+        }
+
+        Usuari usuari = new Usuari();
+        usuari.setNomCognoms(inputNom.getText().toString());
+        usuari.setMail(inputMail.getText().toString());
+        usuari.setTelefon(inputTelefon.getText().toString());
+        // The field holds only a date, so a midnight time is appended to build the date-time
+        // string given to DateConverter.
+        String data = inputNeix.getText().toString()+" 00:00";
+        usuari.setDataNaixement(DateConverter.toDateFromString(data));
+        usuari.setSexe(sexe);
+
         appExecutors.getmAppExecutors().diskIO().execute(() -> {
-            // Utilitzem un Factory personalitzat
+            // Utilitzem un Factory personalitzat, que crea el ViewModel fora del fil principal
             UsuariViewModel.Factory factory = new UsuariViewModel.Factory(getApplication());
-            UsuariViewModel usuariViewModel = ViewModelProviders.of(this, factory).get(UsuariViewModel.class);
-
-            // Stays 0 when no button is checked. The codes 1, 2 and 3 match the ones the
-            // checkRadioButton binding adapter reads.
-            int sexe = 0;
-            switch (rgSexe.getCheckedRadioButtonId()) {
-                case R.id.rb_user_home:
-                    sexe = 1;
-                    break;
-                case R.id.rb_user_dona:
-                    sexe = 2;
-                    break;
-                case R.id.rb_user_no_sexe:
-                    sexe = 3;
-                    break;
-            }
-
-            Usuari usuari = new Usuari();
-            usuari.setNomCognoms(inputNom.getText().toString());
-            usuari.setMail(inputMail.getText().toString());
-            usuari.setTelefon(inputTelefon.getText().toString());
-            // The field holds only a date, so a midnight time is appended to build the date-time
-            // string given to DateConverter.
-            String data = inputNeix.getText().toString()+" 00:00";
-            usuari.setDataNaixement(DateConverter.toDateFromString(data));
-            usuari.setSexe(sexe);
+            UsuariViewModel usuariViewModel = factory.create(UsuariViewModel.class);
             usuariViewModel.update(usuari);
 
         });

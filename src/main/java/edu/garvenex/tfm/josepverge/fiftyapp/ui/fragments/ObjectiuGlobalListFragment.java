@@ -54,16 +54,15 @@ public class ObjectiuGlobalListFragment  extends Fragment {
             // Clicks are ignored unless the fragment is at least STARTED, so nothing is written
             // while it is stopping or not yet visible.
             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                ((FiftyApp) getActivity().getApplication()).getmAppExecutors().diskIO().execute(() -> {
+                ((FiftyApp) mApplication).getmAppExecutors().diskIO().execute(() -> {
                     ObjectiuGlobalViewModel.Factory factory = new ObjectiuGlobalViewModel.Factory(
                             mApplication,
                             objectiuGlobal.getId());
 
-                    // ViewModelProviders returns the instance already stored for this class in the
-                    // activity, if there is one. The factory, and so the id passed to it, is used
-                    // only when no instance exists yet.
-                    final ObjectiuGlobalViewModel model = ViewModelProviders.of(getActivity(), factory)
-                            .get(ObjectiuGlobalViewModel.class);
+                    // The factory builds a model for this objective's id here, on the disk
+                    // thread, so the activity's view-model store is not touched off the main
+                    // thread.
+                    final ObjectiuGlobalViewModel model = factory.create(ObjectiuGlobalViewModel.class);
 
                     // The passed object is toggled before update, so the saved row carries the new
                     // value.
@@ -106,13 +105,12 @@ public class ObjectiuGlobalListFragment  extends Fragment {
                 @Override
                 public void onRightClicked(int position) {
                     final ObjectiuGlobal registre = mObjectiuGlobalAdapter.mObjectiuGlobalList.get(position);
-                    ((FiftyApp) getActivity().getApplication()).getmAppExecutors().diskIO().execute(() -> {
+                    ((FiftyApp) mApplication).getmAppExecutors().diskIO().execute(() -> {
                         ObjectiuGlobalViewModel.Factory factory = new ObjectiuGlobalViewModel.Factory(
-                                getActivity().getApplication(),
+                                mApplication,
                                 registre.getId());
 
-                        final ObjectiuGlobalViewModel model = ViewModelProviders.of(getActivity(), factory)
-                                .get(ObjectiuGlobalViewModel.class);
+                        final ObjectiuGlobalViewModel model = factory.create(ObjectiuGlobalViewModel.class);
 
                         model.delete(registre);
                     });

@@ -55,16 +55,15 @@ public class ObjectiuMensualListFragment extends Fragment {
             // Clicks are ignored unless the fragment is at least STARTED, so nothing is written
             // while it is stopping or not yet visible.
             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                ((FiftyApp) getActivity().getApplication()).getmAppExecutors().diskIO().execute(() -> {
+                ((FiftyApp) mApplication).getmAppExecutors().diskIO().execute(() -> {
                     ObjectiuMensualViewModel.Factory factory = new ObjectiuMensualViewModel.Factory(
                             mApplication,
                             objectiuMensual.getId());
 
-                    // ViewModelProviders returns the instance already stored for this class in the
-                    // activity, if there is one. The factory, and so the id passed to it, is used
-                    // only when no instance exists yet.
-                    final ObjectiuMensualViewModel model = ViewModelProviders.of(getActivity(), factory)
-                            .get(ObjectiuMensualViewModel.class);
+                    // The factory builds a model for this objective's id here, on the disk
+                    // thread, so the activity's view-model store is not touched off the main
+                    // thread.
+                    final ObjectiuMensualViewModel model = factory.create(ObjectiuMensualViewModel.class);
 
                     // The passed object is toggled before update, so the saved row carries the new
                     // value.
@@ -107,13 +106,12 @@ public class ObjectiuMensualListFragment extends Fragment {
             @Override
             public void onRightClicked(int position) {
                 final ObjectiuMensual registre = mObjectiuMensualAdapter.mObjectiuMensualList.get(position);
-                ((FiftyApp) getActivity().getApplication()).getmAppExecutors().diskIO().execute(() -> {
+                ((FiftyApp) mApplication).getmAppExecutors().diskIO().execute(() -> {
                     ObjectiuMensualViewModel.Factory factory = new ObjectiuMensualViewModel.Factory(
-                            getActivity().getApplication(),
+                            mApplication,
                             registre.getId());
 
-                    final ObjectiuMensualViewModel model = ViewModelProviders.of(getActivity(), factory)
-                            .get(ObjectiuMensualViewModel.class);
+                    final ObjectiuMensualViewModel model = factory.create(ObjectiuMensualViewModel.class);
 
                     model.delete(registre);
                 });

@@ -1,5 +1,6 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.fragments;
 
+import android.app.Application;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
@@ -85,16 +86,16 @@ public class RegActivitatFisicaListFragment extends Fragment {
 
                 // Els registres tancats no es poden esborrar
                 if (!regHab.isTancat()) {
-                    ((FiftyApp) getActivity().getApplication()).getmAppExecutors().diskIO().execute(() -> {
+                    // Taken now, while the fragment is attached: the task may run after it leaves.
+                    final Application application = getActivity().getApplication();
+                    ((FiftyApp) application).getmAppExecutors().diskIO().execute(() -> {
                         RegHabViewModel.Factory factory = new RegHabViewModel.Factory(
-                                getActivity().getApplication(),
+                                application,
                                 regHab.getId());
 
-                        // ViewModelProviders returns the instance already stored for this class in
-                        // the activity, if there is one. The factory's id is used only when no
-                        // instance exists yet.
-                        final RegHabViewModel model = ViewModelProviders.of(getActivity(), factory)
-                                .get(RegHabViewModel.class);
+                        // The factory builds the model here, on the disk thread, so the activity's
+                        // view-model store is not touched off the main thread.
+                        final RegHabViewModel model = factory.create(RegHabViewModel.class);
 
                         model.deleteRegHab(regHab);
                     });

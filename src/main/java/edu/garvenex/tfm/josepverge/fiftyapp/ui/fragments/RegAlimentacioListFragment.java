@@ -1,5 +1,6 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.fragments;
 
+import android.app.Application;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
@@ -117,17 +118,17 @@ public class RegAlimentacioListFragment extends Fragment {
                 if (!regHab.isTancat()){
 
                     // Delete the reghab associated
-                    ((FiftyApp) getActivity().getApplication()).getmAppExecutors().diskIO().execute(() -> {
+                    // Taken now, while the fragment is attached: the task may run after it leaves.
+                    final Application application = getActivity().getApplication();
+                    ((FiftyApp) application).getmAppExecutors().diskIO().execute(() -> {
 
                         // Runs on the disk IO executor so the delete does not block the main
-                        // thread. The provider returns the activity's existing RegHabViewModel if
-                        // one exists, and the factory and its id are used only when it is first
-                        // created.
+                        // thread. The factory builds the model here, so the activity's view-model
+                        // store is not touched off the main thread.
                         final RegHabViewModel.Factory factory = new RegHabViewModel.Factory(
-                                getActivity().getApplication(), regHab.getId());
+                                application, regHab.getId());
 
-                        final RegHabViewModel model = ViewModelProviders.of(getActivity(), factory)
-                                .get(RegHabViewModel.class);
+                        final RegHabViewModel model = factory.create(RegHabViewModel.class);
 
                         model.deleteRegHab(regHab);
 

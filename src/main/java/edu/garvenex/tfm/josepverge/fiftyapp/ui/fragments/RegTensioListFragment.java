@@ -1,5 +1,6 @@
 package edu.garvenex.tfm.josepverge.fiftyapp.ui.fragments;
 
+import android.app.Application;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
@@ -82,22 +83,23 @@ public class RegTensioListFragment extends Fragment {
                 RegistreTensio invoice = mRegTensioAdapter.mRegistreTensioList.get(position);
 
                 // The delete goes through a RegistreHabitSaludable carrying the same id, user,
-                // time and closed flag. Its factor is always FactorRisc.SOBREPES.
+                // time and closed flag. Its factor is always FactorRisc.TENSIO.
                 RegistreHabitSaludable regHab = new RegistreHabitSaludable();
                 regHab.setId(invoice.getId());
                 regHab.setIdUsuari(invoice.getIdUsuari());
-                regHab.setFactorRisc(FactorRisc.SOBREPES.getTipus());
+                regHab.setFactorRisc(FactorRisc.TENSIO.getTipus());
                 regHab.setDataHora(invoice.getDataHora());
                 regHab.setTancat(invoice.isTancat());
 
                 // A closed (tancat) record is never deleted; the user only gets a warning.
                 if (!regHab.isTancat()) {
-                    ((FiftyApp) (getActivity().getApplication())).getmAppExecutors().diskIO().execute(() -> {
+                    // Taken now, while the fragment is attached: the task may run after it leaves.
+                    final Application application = getActivity().getApplication();
+                    ((FiftyApp) application).getmAppExecutors().diskIO().execute(() -> {
                         RegHabViewModel.Factory factory = new RegHabViewModel.Factory(
-                                getActivity().getApplication(), regHab.getId());
+                                application, regHab.getId());
 
-                        final RegHabViewModel model = ViewModelProviders.of(getActivity(), factory)
-                                .get(RegHabViewModel.class);
+                        final RegHabViewModel model = factory.create(RegHabViewModel.class);
                         model.deleteRegHab(regHab);
                     });
                 } else {

@@ -105,36 +105,24 @@ public class TipusActivitatListFragment extends Fragment {
             @Override
             public void onRightClicked(int position) {
                 TipusActivitat registre = mTipusActivitatAdapter.mTipusActivitatList.get(position);
-                // A one-element array lets the background lambda report its result, since a
-                // captured local must be effectively final.
-                boolean[] utilitzat = {false};
 
-                ((FiftyApp) (getActivity().getApplication())).getmAppExecutors().diskIO().execute(() -> {
-                    TipusActivitatViewModel.Factory factory = new TipusActivitatViewModel.Factory(getActivity().getApplication(), registre.getId());
+                ((FiftyApp) mApplication).getmAppExecutors().diskIO().execute(() -> {
+                    TipusActivitatViewModel.Factory factory = new TipusActivitatViewModel.Factory(mApplication, registre.getId());
 
-                    final TipusActivitatViewModel model = ViewModelProviders.of(getActivity(), factory)
-                            .get(TipusActivitatViewModel.class);
+                    final TipusActivitatViewModel model = factory.create(TipusActivitatViewModel.class);
 
-                    // A type still referenced elsewhere is kept, and the flag is set so the
-                    // warning can be shown.
+                    // A type still referenced elsewhere is kept, and the warning is shown on the
+                    // main thread once the check is done, if the list is still on screen.
                     if (!model.isUsed(registre.getId())) {
                         model.delete(registre);
                     } else {
-                        utilitzat[0] = true;
+                        ((FiftyApp) mApplication).getmAppExecutors().mainThread().execute(() -> {
+                            if (isAdded()) {
+                                showToastAvis(R.string.error_tipus_act_utilitzat);
+                            }
+                        });
                     }
                 });
-
-                try {
-                    // Give the background check time to finish before warning
-                    Thread.sleep(1000);
-                    if (utilitzat[0]) {
-                        showToastAvis(R.string.error_tipus_act_utilitzat);
-                    }
-                } catch (InterruptedException e) {
-                    // Restores the interrupt status that catching InterruptedException cleared, so
-                    // code higher up can still see it.
-                    Thread.currentThread().interrupt();
-                }
             }
         }, getContext());
 

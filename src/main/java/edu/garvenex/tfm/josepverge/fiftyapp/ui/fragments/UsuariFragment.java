@@ -40,19 +40,24 @@ public class UsuariFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((FiftyApp) (getActivity().getApplication())).getmAppExecutors().diskIO().execute(() -> {
-                    UsuariViewModel.Factory factory = new UsuariViewModel.Factory(getActivity().getApplication());
+        // The factory reads the current user on the disk thread; the model, the binding and the
+        // observation are set up back on the main thread.
+        final FiftyApp app = (FiftyApp) getActivity().getApplication();
+        app.getmAppExecutors().diskIO().execute(() -> {
+                    UsuariViewModel.Factory factory = new UsuariViewModel.Factory(app);
 
-                    // The fragment is the owner, so the model lives as long as this fragment.
-                    model = ViewModelProviders.of(this, factory).get(UsuariViewModel.class);
+                    app.getmAppExecutors().mainThread().execute(() -> {
+                        // The fragment is the owner, so the model lives as long as this fragment.
+                        model = ViewModelProviders.of(this, factory).get(UsuariViewModel.class);
 
 
-                    mBinding.setUsuariViewModel(model);
+                        mBinding.setUsuariViewModel(model);
 
-                    // The observation is tied to this fragment's lifecycle, so updates stop once
-                    // it is destroyed.
-                    model.getObservableUsuari().observe(this, this::onUsuariChanged);
-                    mBinding.executePendingBindings();
+                        // The observation is tied to this fragment's lifecycle, so updates stop
+                        // once it is destroyed.
+                        model.getObservableUsuari().observe(this, this::onUsuariChanged);
+                        mBinding.executePendingBindings();
+                    });
                 }
         );
     }
