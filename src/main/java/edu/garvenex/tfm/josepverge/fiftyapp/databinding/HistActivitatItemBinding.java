@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.RegistreActivitat;
 
@@ -83,7 +84,7 @@ public class HistActivitatItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 5 is the variable id for regActivitat. Any other id returns false and changes nothing. A
         // value that is not a RegistreActivitat throws ClassCastException on the cast.
-        if (5 == variableId) {
+        if (BR.regActivitat == variableId) {
             setRegActivitat((RegistreActivitat) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class HistActivitatItemBinding extends ViewDataBinding {
             // with executeBindings reading and clearing the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.regActivitat);
         super.requestRebind();
     }
     @Nullable
@@ -164,7 +165,7 @@ public class HistActivitatItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static HistActivitatItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HistActivitatItemBinding)android.databinding.DataBindingUtil.<HistActivitatItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.hist_activitat_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<HistActivitatItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.hist_activitat_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HistActivitatItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.RegistreAlimentacio;
 
@@ -96,7 +97,7 @@ public class HistAlimentacioItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 6 is the variable id for regAlimentacio. Other ids return false. A value of the wrong
         // type throws ClassCastException.
-        if (6 == variableId) {
+        if (BR.regAlimentacio == variableId) {
             setRegAlimentacio((RegistreAlimentacio) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class HistAlimentacioItemBinding extends ViewDataBinding {
             // executeBindings uses to clear the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.regAlimentacio);
         super.requestRebind();
     }
     @Nullable
@@ -184,7 +185,7 @@ public class HistAlimentacioItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static HistAlimentacioItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HistAlimentacioItemBinding)android.databinding.DataBindingUtil.<HistAlimentacioItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.hist_alimentacio_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<HistAlimentacioItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.hist_alimentacio_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HistAlimentacioItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {

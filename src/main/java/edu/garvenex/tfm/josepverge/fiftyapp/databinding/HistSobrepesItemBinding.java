@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.RegistreSobrepes;
 
@@ -84,7 +85,7 @@ public class HistSobrepesItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 8 is the variable id for regSobrepes. Other ids return false. A value of the wrong type
         // throws ClassCastException.
-        if (8 == variableId) {
+        if (BR.regSobrepes == variableId) {
             setRegSobrepes((RegistreSobrepes) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class HistSobrepesItemBinding extends ViewDataBinding {
             // clears under.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.regSobrepes);
         super.requestRebind();
     }
     @Nullable
@@ -167,7 +168,7 @@ public class HistSobrepesItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static HistSobrepesItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HistSobrepesItemBinding)android.databinding.DataBindingUtil.<HistSobrepesItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.hist_sobrepes_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<HistSobrepesItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.hist_sobrepes_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HistSobrepesItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {

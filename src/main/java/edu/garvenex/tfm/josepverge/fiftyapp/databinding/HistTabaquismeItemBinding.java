@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.RegistreTabaquisme;
 
@@ -87,7 +88,7 @@ public class HistTabaquismeItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only id 9 is accepted. Any other id returns false and changes nothing. The value must be
         // a RegistreTabaquisme or null, or the cast throws ClassCastException.
-        if (9 == variableId) {
+        if (BR.regTabaquisme == variableId) {
             setRegTabaquisme((RegistreTabaquisme) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class HistTabaquismeItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.regTabaquisme);
         super.requestRebind();
     }
     @Nullable
@@ -166,7 +167,7 @@ public class HistTabaquismeItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static HistTabaquismeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HistTabaquismeItemBinding)DataBindingUtil.inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.hist_tabaquisme_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.hist_tabaquisme_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HistTabaquismeItemBinding inflate(@NonNull LayoutInflater inflater) {

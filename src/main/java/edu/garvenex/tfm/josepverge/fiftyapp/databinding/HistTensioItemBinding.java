@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.RegistreTensio;
 
@@ -92,7 +93,7 @@ public class HistTensioItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only id 10 is handled; other ids return false with no change. A non-null value of
         // another type makes the cast throw.
-        if (10 == variableId) {
+        if (BR.regTensio == variableId) {
             setRegTensio((RegistreTensio) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class HistTensioItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.regTensio);
         super.requestRebind();
     }
     @Nullable
@@ -191,7 +192,7 @@ public class HistTensioItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static HistTensioItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HistTensioItemBinding)DataBindingUtil.inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.hist_tensio_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.hist_tensio_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HistTensioItemBinding inflate(@NonNull LayoutInflater inflater) {

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
+
 /**
  * Binds a list screen that shows either the item list or a loading text, depending on one boolean.
  * Bit 0x1 means that boolean changed, and 0x2 requests a full refresh.
@@ -68,7 +70,7 @@ public class ItemListFragmentBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only id 2 is handled. The value must be a non-null Boolean: a null throws a
         // NullPointerException when it is unboxed, and any other type throws a ClassCastException.
-        if (2 == variableId) {
+        if (BR.isLoading == variableId) {
             setIsLoading((Boolean) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class ItemListFragmentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isLoading);
         super.requestRebind();
     }
     public boolean getIsLoading() {
@@ -131,7 +133,7 @@ public class ItemListFragmentBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemListFragmentBinding)DataBindingUtil.inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.item_list_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.item_list_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemListFragmentBinding inflate(@NonNull LayoutInflater inflater) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.RegHab;
 import edu.garvenex.tfm.josepverge.fiftyapp.ui.RegHabClickCallback;
@@ -125,11 +126,11 @@ public class LastHabitItemBinding extends ViewDataBinding implements OnClickList
         boolean variableSet = true;
         // Variable ids 1 and 7 belong to callback and regHab; any other id returns false and
         // changes nothing.
-        if (1 == variableId) {
+        if (BR.callback == variableId) {
 
             setCallback((RegHabClickCallback) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.regHab == variableId) {
 
             setRegHab((RegHab) variable);
         }
@@ -146,7 +147,7 @@ public class LastHabitItemBinding extends ViewDataBinding implements OnClickList
             // click arrives.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
     @Nullable
@@ -160,7 +161,7 @@ public class LastHabitItemBinding extends ViewDataBinding implements OnClickList
             // Bit 0x2 makes the next executeBindings pass refresh the icon, date and risk text.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.regHab);
         super.requestRebind();
     }
     @Nullable
@@ -245,7 +246,7 @@ public class LastHabitItemBinding extends ViewDataBinding implements OnClickList
     }
     @NonNull
     public static LastHabitItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LastHabitItemBinding)DataBindingUtil.<LastHabitItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.last_habit_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LastHabitItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.last_habit_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LastHabitItemBinding inflate(@NonNull LayoutInflater inflater) {

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.ObjectiuGlobal;
 import edu.garvenex.tfm.josepverge.fiftyapp.ui.ObjectiuGlobalClickCallback;
@@ -124,11 +125,11 @@ public class ObjectiuGlobalItemBinding extends ViewDataBinding implements OnClic
         boolean variableSet = true;
         // Id 1 sets the callback and id 3 sets objGlobal; other ids are reported as unhandled with
         // false.
-        if (1 == variableId) {
+        if (BR.callback == variableId) {
 
             setCallback((ObjectiuGlobalClickCallback) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.objGlobal == variableId) {
 
             setObjGlobal((ObjectiuGlobal) variable);
         }
@@ -145,7 +146,7 @@ public class ObjectiuGlobalItemBinding extends ViewDataBinding implements OnClic
             // time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
     @Nullable
@@ -159,7 +160,7 @@ public class ObjectiuGlobalItemBinding extends ViewDataBinding implements OnClic
             // Bit 0x2 refreshes the smiley, description and risk text on the next pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.objGlobal);
         super.requestRebind();
     }
     @Nullable
@@ -247,7 +248,7 @@ public class ObjectiuGlobalItemBinding extends ViewDataBinding implements OnClic
     }
     @NonNull
     public static ObjectiuGlobalItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ObjectiuGlobalItemBinding)DataBindingUtil.<ObjectiuGlobalItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.objectiu_global_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ObjectiuGlobalItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.objectiu_global_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ObjectiuGlobalItemBinding inflate(@NonNull LayoutInflater inflater) {

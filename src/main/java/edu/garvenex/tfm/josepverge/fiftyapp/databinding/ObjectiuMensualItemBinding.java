@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.model.ObjectiuMensual;
 import edu.garvenex.tfm.josepverge.fiftyapp.ui.ObjectiuMensualClickCallback;
@@ -129,11 +130,11 @@ public class ObjectiuMensualItemBinding extends ViewDataBinding implements OnCli
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 1 sets the callback and id 4 sets objMensual; any other id returns false.
-        if (1 == variableId) {
+        if (BR.callback == variableId) {
 
             setCallback((ObjectiuMensualClickCallback) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.objMensual == variableId) {
 
             setObjMensual((ObjectiuMensual) variable);
         }
@@ -149,7 +150,7 @@ public class ObjectiuMensualItemBinding extends ViewDataBinding implements OnCli
             // Setting only the callback changes no view, since it is read at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
     @Nullable
@@ -163,7 +164,7 @@ public class ObjectiuMensualItemBinding extends ViewDataBinding implements OnCli
             // Bit 0x2 refreshes smiley, month, year and description on the next pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.objMensual);
         super.requestRebind();
     }
     @Nullable
@@ -258,7 +259,7 @@ public class ObjectiuMensualItemBinding extends ViewDataBinding implements OnCli
     }
     @NonNull
     public static ObjectiuMensualItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ObjectiuMensualItemBinding)DataBindingUtil.<ObjectiuMensualItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.objectiu_mensual_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ObjectiuMensualItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.objectiu_mensual_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ObjectiuMensualItemBinding inflate(@NonNull LayoutInflater inflater) {

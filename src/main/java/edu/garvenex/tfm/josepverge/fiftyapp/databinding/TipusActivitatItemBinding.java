@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
 import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.TipusActivitat;
 import edu.garvenex.tfm.josepverge.fiftyapp.ui.TipusActivitatClickCallback;
 
@@ -91,11 +92,11 @@ public class TipusActivitatItemBinding extends ViewDataBinding implements OnClic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.callback == variableId) {
 
             setCallback((TipusActivitatClickCallback) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.tipusActivitat == variableId) {
 
             setTipusActivitat((TipusActivitat) variable);
         }
@@ -110,7 +111,7 @@ public class TipusActivitatItemBinding extends ViewDataBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class TipusActivitatItemBinding extends ViewDataBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.tipusActivitat);
         super.requestRebind();
     }
 

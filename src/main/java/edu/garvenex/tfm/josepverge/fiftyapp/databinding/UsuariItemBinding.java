@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import edu.garvenex.tfm.josepverge.fiftyapp.BR;
 import edu.garvenex.tfm.josepverge.fiftyapp.R;
 import edu.garvenex.tfm.josepverge.fiftyapp.db.entity.Usuari;
 
@@ -195,7 +196,7 @@ public class UsuariItemBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 12 is the only variable id handled here. setUsuari reports changes with the same id.
-        if (12 == variableId) {
+        if (BR.usuari == variableId) {
             setUsuari((Usuari) variable);
         }
         else {
@@ -214,7 +215,7 @@ public class UsuariItemBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.usuari);
         super.requestRebind();
     }
     @Nullable
@@ -239,7 +240,7 @@ public class UsuariItemBinding extends android.databinding.ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.Date javaLangObjectNullDataUsuariDataNaixement = null;
+        java.util.Date usuariDataNaixement = null;
         java.lang.String usuariMail = null;
         java.lang.String usuariNomCognoms = null;
         edu.garvenex.tfm.josepverge.fiftyapp.db.entity.Usuari usuari = mUsuari;
@@ -253,7 +254,7 @@ public class UsuariItemBinding extends android.databinding.ViewDataBinding  {
             // and sexe 0.
             if (usuari != null) {
                 // read usuari.dataNaixement
-                javaLangObjectNullDataUsuariDataNaixement = usuari.getDataNaixement();
+                usuariDataNaixement = usuari.getDataNaixement();
                 // read usuari.mail
                 usuariMail = usuari.getMail();
                 // read usuari.nomCognoms
@@ -269,7 +270,7 @@ public class UsuariItemBinding extends android.databinding.ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.inputUserMail, usuariMail);
-            edu.garvenex.tfm.josepverge.fiftyapp.ui.adapters.BindingAdapters.formatDataCurta(this.inputUserNeix, javaLangObjectNullDataUsuariDataNaixement);
+            edu.garvenex.tfm.josepverge.fiftyapp.ui.adapters.BindingAdapters.formatDataCurta(this.inputUserNeix, usuariDataNaixement);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.inputUserNom, usuariNomCognoms);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.inputUserPhone, usuariTelefon);
             edu.garvenex.tfm.josepverge.fiftyapp.ui.adapters.BindingAdapters.setRadioButtonSexe(this.rgUserSexe, usuariSexe);
@@ -289,7 +290,7 @@ public class UsuariItemBinding extends android.databinding.ViewDataBinding  {
     }
     @NonNull
     public static UsuariItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (UsuariItemBinding)android.databinding.DataBindingUtil.<UsuariItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.usuari_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<UsuariItemBinding>inflate(inflater, edu.garvenex.tfm.josepverge.fiftyapp.R.layout.usuari_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static UsuariItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
