@@ -29,8 +29,6 @@ public class UsuariDao_Impl implements UsuariDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfUsuari;
 
-  private final EntityInsertionAdapter __insertionAdapterOfUsuari_1;
-
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfUsuari;
 
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfUsuari;
@@ -92,52 +90,6 @@ public class UsuariDao_Impl implements UsuariDao {
           stmt.bindString(8, value.getIdIdioma());
         }
         // The boolean is stored as 1 or 0; readers treat any nonzero value as true.
-        stmt.bindLong(9, value.isAutenticat() ? 1 : 0);
-      }
-    };
-    this.__insertionAdapterOfUsuari_1 = new EntityInsertionAdapter<Usuari>(__db) {
-      @Override
-      public String createQuery() {
-        // Same binding and conflict handling as the first adapter; insertOrReplace uses this one.
-        return "INSERT OR REPLACE INTO `usuaris`(`id`,`nom_cognoms`,`mail`,`telefon`,`data_naixement`,`sexe`,`foto`,`id_idioma`,`autenticat`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Usuari value) {
-        stmt.bindLong(1, value.id);
-        if (value.getNomCognoms() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getNomCognoms());
-        }
-        if (value.getMail() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getMail());
-        }
-        if (value.getTelefon() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getTelefon());
-        }
-        final Long _tmp;
-        _tmp = DateConverter.toTimestamp(value.getDataNaixement());
-        if (_tmp == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindLong(5, _tmp);
-        }
-        stmt.bindLong(6, value.getSexe());
-        if (value.getFoto() == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, value.getFoto());
-        }
-        if (value.getIdIdioma() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getIdIdioma());
-        }
         stmt.bindLong(9, value.isAutenticat() ? 1 : 0);
       }
     };
@@ -251,7 +203,7 @@ public class UsuariDao_Impl implements UsuariDao {
   public void insertOrReplace(Usuari... usuaris) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfUsuari_1.insert(usuaris);
+      __insertionAdapterOfUsuari.insert(usuaris);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
