@@ -32,12 +32,12 @@ public enum FactorRisc {
      * Arguments go in this order: type code, description string, risk string, icon, new-record
      * icon. Every argument but the first is a resource id.
      */
-    FactorRisc(int pTipus, int pDescripcio, int pRisc,int pIcona,int pRecurs) {
+    FactorRisc(int pTipus, int pDescripcio, int pRisc,int pIcona,int pIconaNouReg) {
         tipus = pTipus;
         descripcio = pDescripcio;
         risc = pRisc;
         icona = pIcona;
-        icona_nou_reg = pRecurs;
+        icona_nou_reg = pIconaNouReg;
     }
 
     /**

@@ -118,29 +118,27 @@ public class FiftyHelper implements TimePickerDialog.OnTimeSetListener, DatePick
      * @return IMC en format <b>float<b/>
      */
     public Float imcToFloat(String imc){
-        // This undoes the comma that DecimalFormat prints in comma locales. The local sValor hides
-        // the field, so the field is left untouched.
-        String sValor = imc.replace(",", ".");
-        return Float.parseFloat(sValor);
+        // This undoes the comma that DecimalFormat prints in comma locales.
+        return Float.parseFloat(imc.replace(",", "."));
     }
 
     /**
      * Mostra el selector de data per canviar la data del camp.
      *
-     * @param Ara Data per defecte si el camp no té una data vàlida
+     * @param ara Data per defecte si el camp no té una data vàlida
      * @param tietData TextInputEditText per mostrar la data
      * @param fm FragmentManager
      */
-    public void canviarData(long Ara, TextInputEditText tietData, FragmentManager fm){
+    public void canviarData(long ara, TextInputEditText tietData, FragmentManager fm){
         pTietData = tietData;
-        long dataActual = Ara;
+        long dataActual = ara;
 
         DialegSelectorData dialeg = new DialegSelectorData();
         dialeg.setOnDateSetListener(this);
         Bundle args = new Bundle();
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-            // An empty or unparseable field is caught here, and Ara stays as the picker's start
+            // An empty or unparseable field is caught here, and ara stays as the picker's start
             // date.
             Date data = sdf.parse(tietData.getText().toString());
             dataActual = data.getTime();
@@ -155,13 +153,13 @@ public class FiftyHelper implements TimePickerDialog.OnTimeSetListener, DatePick
     /**
      * Mostra el selector d'hora per canviar la hora del camp.
      *
-     * @param Ara Hora per defecte si el camp no té una hora vàlida
+     * @param ara Hora per defecte si el camp no té una hora vàlida
      * @param tietHora TextInputEditText per mostrar la hora
      * @param fm FragmentManager
      */
-    public void canviarHora(long Ara, TextInputEditText tietHora, FragmentManager fm){
+    public void canviarHora(long ara, TextInputEditText tietHora, FragmentManager fm){
         pTietHora = tietHora;
-        long horaActual = Ara;
+        long horaActual = ara;
 
         DialegSelectorHora dialeg = new DialegSelectorHora();
         dialeg.setOnTimeSetListener(this);
@@ -169,7 +167,7 @@ public class FiftyHelper implements TimePickerDialog.OnTimeSetListener, DatePick
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
             // Parsing HH:mm alone gives a time on the epoch day in the default zone. Only the time
-            // of day in horaActual means anything, whereas Ara is a full timestamp.
+            // of day in horaActual means anything, whereas ara is a full timestamp.
             Date data = sdf.parse(tietHora.getText().toString());
             horaActual = data.getTime();
         }  catch (ParseException e) {
@@ -202,14 +200,13 @@ public class FiftyHelper implements TimePickerDialog.OnTimeSetListener, DatePick
     public void onDateSet(DatePicker datePicker,int any, int mes, int dia) {
         // mes is zero-based like Calendar.MONTH, so it goes in without adjustment. The time fields
         // keep the current clock, but only the date is written to the field.
-        int dayr = dia, monthr = mes, yearr = any;
         long ara = System.currentTimeMillis();
 
         Calendar calendari = Calendar.getInstance();
         calendari.setTimeInMillis(ara);
-        calendari.set(Calendar.YEAR, yearr);
-        calendari.set(Calendar.MONTH, monthr);
-        calendari.set(Calendar.DAY_OF_MONTH, dayr);
+        calendari.set(Calendar.YEAR, any);
+        calendari.set(Calendar.MONTH, mes);
+        calendari.set(Calendar.DAY_OF_MONTH, dia);
         ara = calendari.getTimeInMillis();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -218,16 +215,14 @@ public class FiftyHelper implements TimePickerDialog.OnTimeSetListener, DatePick
 
     @Override
     public void onTimeSet(TimePicker view, int hora, int minut) {
-        int hourr=hora, minutr=minut;
-
         //Capturem tots els valors necessaris per obtenir y mostrar un format de data
         long ara = System.currentTimeMillis();
         // Starting from now keeps today's date, and only hour and minute come from the picker. The
         // HH:mm output drops seconds.
         Calendar calendari = Calendar.getInstance();
         calendari.setTimeInMillis(ara);
-        calendari.set(Calendar.HOUR_OF_DAY,hourr);
-        calendari.set(Calendar.MINUTE, minutr);
+        calendari.set(Calendar.HOUR_OF_DAY,hora);
+        calendari.set(Calendar.MINUTE, minut);
         ara = calendari.getTimeInMillis();
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
