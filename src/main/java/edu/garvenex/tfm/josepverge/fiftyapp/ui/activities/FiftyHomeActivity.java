@@ -87,14 +87,14 @@ public class FiftyHomeActivity extends AppCompatActivity {
         // mostrar la interficie
         setContentView(R.layout.activity_fifty_home);
         // crear la toolBar
-        toolbar = (Toolbar) findViewById(R.id.toolbar_fifty_home);
+        toolbar = findViewById(R.id.toolbar_fifty_home);
         setSupportActionBar(toolbar);
         // crear el menú lateral
         createLateralMenu();
         //fab de seleccio de nou registre
-        menuMultipleActions = (FloatingActionsMenu) findViewById(R.id.multiple_actions);
+        menuMultipleActions = findViewById(R.id.multiple_actions);
         // fons amb transparencia al obrir el menú dels fabs
-        flMenuMultipleActions = (FrameLayout) findViewById(R.id.fl_menu_fifty_home);
+        flMenuMultipleActions = findViewById(R.id.fl_menu_fifty_home);
         // Tapping the dimmed background closes the floating menu.
         flMenuMultipleActions.setOnClickListener(v -> menuMultipleActions.collapse());
 
@@ -118,11 +118,11 @@ public class FiftyHomeActivity extends AppCompatActivity {
             }
         });
         // icones del menu de nou registre
-        btActivitat = (FloatingActionButton) findViewById(R.id.nou_activitat);
-        btAlimentacio = (FloatingActionButton) findViewById(R.id.nou_alimentacio);
-        btTabaquisme = (FloatingActionButton) findViewById(R.id.nou_tabaquisme);
-        btSobrepes = (FloatingActionButton) findViewById(R.id.nou_sobrepes);
-        btTensio = (FloatingActionButton) findViewById(R.id.nou_tensio);
+        btActivitat = findViewById(R.id.nou_activitat);
+        btAlimentacio = findViewById(R.id.nou_alimentacio);
+        btTabaquisme = findViewById(R.id.nou_tabaquisme);
+        btSobrepes = findViewById(R.id.nou_sobrepes);
+        btTensio = findViewById(R.id.nou_tensio);
         // logo
         ivLogoFiftyHome = findViewById(R.id.iv_logoFifty);
         // check de botons del menu multiple (Tensió, IMC, Tabaquisme, Alimentació i Activitat)
@@ -267,7 +267,7 @@ public class FiftyHomeActivity extends AppCompatActivity {
     public void showToastNouRegistre(String factor) {
         // The message is the record text, the factor name, a line break, then the saved text.
         Toast missatge = Toast.makeText(getApplicationContext(), getResources().getString(R.string.registre) + factor + "\n" + getResources().getString(R.string.desat), Toast.LENGTH_LONG);
-        TextView v = (TextView) missatge.getView().findViewById(android.R.id.message);
+        TextView v = missatge.getView().findViewById(android.R.id.message);
         // If the toast layout has no standard message view, the text keeps its default alignment.
         if( v != null) {
             v.setGravity(Gravity.CENTER);
@@ -324,7 +324,7 @@ public class FiftyHomeActivity extends AppCompatActivity {
                 .withIcon(FontAwesome.Icon.faw_lock);
         // Disabled items show in the menu but cannot be clicked, so they never reach
         // processItemMenu.
-        PrimaryDrawerItem itemBewat = new PrimaryDrawerItem().withIdentifier(4).withName(R.string.drawer_item_score)
+        PrimaryDrawerItem itemScore = new PrimaryDrawerItem().withIdentifier(4).withName(R.string.drawer_item_score)
                 .withIcon(FontAwesome.Icon.faw_bar_chart).withEnabled(false);
         PrimaryDrawerItem itemAvisos = new PrimaryDrawerItem().withIdentifier(5).withName(R.string.drawer_item_avisos)
                 .withIcon(FontAwesome.Icon.faw_commenting_o).withEnabled(true);
@@ -352,7 +352,7 @@ public class FiftyHomeActivity extends AppCompatActivity {
                 .withItemAnimator(new AlphaCrossFadeAnimator())
                 .withAccountHeader(headerResult, true)
                 .addDrawerItems(
-                        itemUsuari, itemParam, sectionFifty, itemAcces, itemBewat, itemAvisos, itemDescon,
+                        itemUsuari, itemParam, sectionFifty, itemAcces, itemScore, itemAvisos, itemDescon,
                         sectionEnviar, itemCorreu, itemWhats, new DividerDrawerItem(), itemShare)
                 .withStickyFooterDivider(false)
                 .withFooterClickable(true)

@@ -287,14 +287,14 @@ public class NouRegActivitatActivity extends AppCompatActivity implements TextWa
      * Keeps the text and change range from before the edit so afterTextChanged can put them back.
      */
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         valueAfterCheck = charSequence;
-        start = i;
-        end = i2;
+        this.start = start;
+        end = count;
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 

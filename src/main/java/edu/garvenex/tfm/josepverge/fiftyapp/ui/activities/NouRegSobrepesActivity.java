@@ -56,11 +56,11 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
     private long ara;
 
     @Override
-    public void onCreate(Bundle savedInstancesState) {
-        super.onCreate(savedInstancesState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Bloqueja l'orientació a "Portrait" (vertical)
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(edu.garvenex.tfm.josepverge.fiftyapp.R.layout.activity_nou_reg_sobrepes);
+        setContentView(R.layout.activity_nou_reg_sobrepes);
 
         // ToDo: Revisar i igualar amb els altres. General's
         // Configura la CollapsingToolbarLayout
@@ -70,12 +70,12 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
         ctlToolbar.setTitle(getTitle());
 
         // Habilita el botó HOME
-        final ActionBar toolbar1 = getSupportActionBar();
-        if (toolbar1 != null) toolbar1.setDisplayHomeAsUpEnabled(true);
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         fiftyHelper = new FiftyHelper();    // per quan es canvien les fraccions dels NumberPickers
 
-        rootView = findViewById(edu.garvenex.tfm.josepverge.fiftyapp.R.id.main_view_9_sobrepes);
+        rootView = findViewById(R.id.main_view_9_sobrepes);
 
         npEnterPes = findViewById(R.id.np_enter_pes);
         npFraccioPes = findViewById(R.id.np_fraccio_pes);
@@ -127,10 +127,9 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
         npFraccioAlt.setWrapSelectorWheel(false);// Bucle tancat
 
         // Calcula l'IMC per defecte
-        FiftyHelper helper =  new FiftyHelper();
         // This is computed here because setValue does not notify OnValueChangeListener, so the
         // defaults above never trigger onValueChange.
-        tvImc.setText(helper.calculaImcToString(Integer.toString(npEnterPes.getValue()), FRACCIONS_10[npFraccioPes.getValue()],
+        tvImc.setText(fiftyHelper.calculaImcToString(Integer.toString(npEnterPes.getValue()), FRACCIONS_10[npFraccioPes.getValue()],
                 Integer.toString(npEnterAlt.getValue()), String.format("%02d", npFraccioAlt.getValue())));
 
         // Posa el color de fons a l'IMC per defecte
@@ -155,10 +154,10 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
         npFraccioAlt.setOnValueChangedListener(this);
 
         // Permet canviar la data i hora del registre
-        ivCalendari.setOnClickListener((View v1) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
-        tietData.setOnClickListener((View v2) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
-        ivRellotge.setOnClickListener((View v3) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
-        tietHora.setOnClickListener((View v4) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
+        ivCalendari.setOnClickListener((View v) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
+        tietData.setOnClickListener((View v) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
+        ivRellotge.setOnClickListener((View v) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
+        tietHora.setOnClickListener((View v) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
 
         /* Canvia el color del Drawable de fons del TextView de l'IMC segons el seu valor */
         tvImc.addTextChangedListener(new TextWatcher() {
@@ -218,16 +217,14 @@ public class NouRegSobrepesActivity extends AppCompatActivity implements NumberP
             startActivity(new Intent(getBaseContext(), HistoricSobrepesActivity.class));
 
             // la pantalla entre f(x) de search és la que s'està traient mentre entra l'activity HistoricSobrepes
-            overridePendingTransition(edu.garvenex.tfm.josepverge.fiftyapp.R.anim.left_in,
-                    edu.garvenex.tfm.josepverge.fiftyapp.R.anim.left_out);
+            overridePendingTransition(R.anim.left_in, R.anim.left_out);
             return true;
         }
         else if (id == android.R.id.home) {
             // Si s'ha pulsat la fletxa de "Up" tanca l'activity
 
             finish();
-            overridePendingTransition(edu.garvenex.tfm.josepverge.fiftyapp.R.anim.right_out,
-                    edu.garvenex.tfm.josepverge.fiftyapp.R.anim.right_in);
+            overridePendingTransition(R.anim.right_out, R.anim.right_in);
             return true;
         }
 

@@ -43,11 +43,11 @@ public class NouRegTabaquismeActivity extends AppCompatActivity {
     private long ara;
 
     @Override
-    public void onCreate(Bundle savedInstancesState) {
-        super.onCreate(savedInstancesState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Bloqueja l'orientació a "Portrait" (vertical)
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(edu.garvenex.tfm.josepverge.fiftyapp.R.layout.activity_nou_reg_tabaquisme);
+        setContentView(R.layout.activity_nou_reg_tabaquisme);
 
         // ToDo: Revisar i igualar amb els altres. General's
         // Configura la CollapsingToolbarLayout
@@ -57,11 +57,11 @@ public class NouRegTabaquismeActivity extends AppCompatActivity {
         ctlToolbar.setTitle(getTitle());
 
         // Habilita el botó HOME
-        final ActionBar toolbar1 = getSupportActionBar();
-        if (toolbar1 != null) toolbar1.setDisplayHomeAsUpEnabled(true);
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         fiftyHelper = new FiftyHelper();
-        rootView = findViewById(edu.garvenex.tfm.josepverge.fiftyapp.R.id.main_view_9_tabaquisme);
+        rootView = findViewById(R.id.main_view_9_tabaquisme);
 
         npTabac = findViewById(R.id.np_tabac);
         ivCorTabac = findViewById(R.id.iv_cor_tabac);
@@ -108,10 +108,10 @@ public class NouRegTabaquismeActivity extends AppCompatActivity {
         });
 
         // Permet canviar la data i hora del registre
-        ivCalendari.setOnClickListener((View v1) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
-        tietData.setOnClickListener((View v2) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
-        ivRellotge.setOnClickListener((View v3) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
-        tietHora.setOnClickListener((View v4) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
+        ivCalendari.setOnClickListener((View v) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
+        tietData.setOnClickListener((View v) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
+        ivRellotge.setOnClickListener((View v) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
+        tietHora.setOnClickListener((View v) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
 
     }
 
@@ -141,16 +141,14 @@ public class NouRegTabaquismeActivity extends AppCompatActivity {
             startActivity(new Intent(getBaseContext(), HistoricTabaquismeActivity.class));
 
             // la pantalla entre f(x) de search és la que s'està traient mentre entra l'activity HistoricTabaquisme
-            overridePendingTransition(edu.garvenex.tfm.josepverge.fiftyapp.R.anim.left_in,
-                    edu.garvenex.tfm.josepverge.fiftyapp.R.anim.left_out);
+            overridePendingTransition(R.anim.left_in, R.anim.left_out);
             return true;
         }
         else if (id == android.R.id.home) {
             // Si s'ha pulsat la fletxa de "Up" tanca l'activity
 
             finish();
-            overridePendingTransition(edu.garvenex.tfm.josepverge.fiftyapp.R.anim.right_out,
-                    edu.garvenex.tfm.josepverge.fiftyapp.R.anim.right_in);
+            overridePendingTransition(R.anim.right_out, R.anim.right_in);
             return true;
         }
 

@@ -48,11 +48,11 @@ public class NouRegTensioActivity extends AppCompatActivity {
     private long ara;
 
     @Override
-    public void onCreate(Bundle savedInstancesState) {
-        super.onCreate(savedInstancesState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Bloqueja l'orientació a "Portrait" (vertical)
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(edu.garvenex.tfm.josepverge.fiftyapp.R.layout.activity_nou_reg_tensio);
+        setContentView(R.layout.activity_nou_reg_tensio);
 
         // ToDo: Revisar i igualar amb els altres. General's
         // Configura la CollapsingToolbarLayout
@@ -62,11 +62,11 @@ public class NouRegTensioActivity extends AppCompatActivity {
         ctlToolbar.setTitle(getTitle());
 
         // Habilita el botó HOME
-        final ActionBar toolbar1 = getSupportActionBar();
-        if (toolbar1 != null) toolbar1.setDisplayHomeAsUpEnabled(true);
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         fiftyHelper = new FiftyHelper();
-        rootView = findViewById(edu.garvenex.tfm.josepverge.fiftyapp.R.id.main_view_9_tensio);
+        rootView = findViewById(R.id.main_view_9_tensio);
 
         npSistolica = findViewById(R.id.np_sistolica);
         npDiastolica = findViewById(R.id.np_diastolica);
@@ -110,10 +110,10 @@ public class NouRegTensioActivity extends AppCompatActivity {
         tietHora.setText(hora);
 
         // Permet canviar la data i hora del registre
-        ivCalendari.setOnClickListener((View v1) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
-        tietData.setOnClickListener((View v2) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
-        ivRellotge.setOnClickListener((View v3) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
-        tietHora.setOnClickListener((View v4) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
+        ivCalendari.setOnClickListener((View v) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
+        tietData.setOnClickListener((View v) -> fiftyHelper.canviarData(ara, tietData, getSupportFragmentManager()));
+        ivRellotge.setOnClickListener((View v) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
+        tietHora.setOnClickListener((View v) -> fiftyHelper.canviarHora(ara, tietHora, getSupportFragmentManager()));
 
     }
 
@@ -144,16 +144,14 @@ public class NouRegTensioActivity extends AppCompatActivity {
             startActivity(new Intent(getBaseContext(), HistoricTensioActivity.class));
 
             // la pantalla entre f(x) de search és la que s'està traient mentre entra l'activity HistoricTensio
-            overridePendingTransition(edu.garvenex.tfm.josepverge.fiftyapp.R.anim.left_in,
-                    edu.garvenex.tfm.josepverge.fiftyapp.R.anim.left_out);
+            overridePendingTransition(R.anim.left_in, R.anim.left_out);
             return true;
         }
         else if (id == android.R.id.home) {
             // Si s'ha pulsat la fletxa de "Up" tanca l'activity
 
             finish();
-            overridePendingTransition(edu.garvenex.tfm.josepverge.fiftyapp.R.anim.right_out,
-                    edu.garvenex.tfm.josepverge.fiftyapp.R.anim.right_in);
+            overridePendingTransition(R.anim.right_out, R.anim.right_in);
             return true;
         }
 

@@ -7,6 +7,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -144,14 +145,14 @@ public class ObjectiuGlobalActivity extends AppCompatActivity {
             // Filtre per no poder desar elements en blanc
             if (!input.getText().toString().trim().isEmpty() && (spFactors.getSelectedItemPosition() != 0)) {
                 // The text is still read below; this only stops further editing.
-                input.setInputType(0); // Desactivem l'entrada de text
+                input.setInputType(InputType.TYPE_NULL); // Desactivem l'entrada de text
                 dialog.dismiss();
                 // The saved factor is the spinner position, not the enum ordinal. The first
                 // FactorRisc value is stored as 1, the second as 2, and 0 never gets this far.
                 onSaveObjectiuGlobal(input.getText().toString(), spFactors.getSelectedItemPosition());
                 // This is shown as soon as the insert is queued, before the disk thread has
                 // written the row.
-                showToastNouTipus();
+                showToastNouObjectiu();
 
             } else if (input.getText().toString().trim().isEmpty()) { // fi !input.getText()...
                 showToastAvis(R.string.error_text_buit);
@@ -193,7 +194,7 @@ public class ObjectiuGlobalActivity extends AppCompatActivity {
     /**
      * Guardar el nou ObjectiuGlobal a la BBDD
      */
-    private void onSaveObjectiuGlobal(String mObjectiuGlobal, int factor) {
+    private void onSaveObjectiuGlobal(String descObjectiu, int factor) {
         ((FiftyApp) getApplication()).getmAppExecutors().diskIO().execute(() -> {
             // Creem el ViewModel
             ObjectiuGlobalViewModel.Factory factory =
@@ -204,7 +205,7 @@ public class ObjectiuGlobalActivity extends AppCompatActivity {
             // Creem un ObjectiuGlobal
             ObjectiuGlobal objectiuGlobal = new ObjectiuGlobal();
             objectiuGlobal.setFactorRisc(factor);
-            objectiuGlobal.setDescObjectiu(mObjectiuGlobal);
+            objectiuGlobal.setDescObjectiu(descObjectiu);
 
             // The timestamp is taken when the task runs on the disk thread, not when OK was
             // pressed.
@@ -217,7 +218,7 @@ public class ObjectiuGlobalActivity extends AppCompatActivity {
     /**
      * Mostrar en un Toast el missatge de nou elemente registrat OK
      */
-    public void showToastNouTipus() {
+    public void showToastNouObjectiu() {
         Toast missatge = Toast.makeText(getApplicationContext(),
                 getResources().getString(R.string.nou) + " " + getResources().getString(R.string.label_objectiu) + "\n" +
                         getResources().getString(R.string.desat), Toast.LENGTH_SHORT);

@@ -7,6 +7,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -123,14 +124,14 @@ public class ObjectiuMensualActivity extends AppCompatActivity {
             // Filtre per no poder desar elements en blanc
             if (!input.getText().toString().trim().isEmpty()) {
                 // The text is still read below; this only stops further editing.
-                input.setInputType(0); // Desactivem l'entrada de text
+                input.setInputType(InputType.TYPE_NULL); // Desactivem l'entrada de text
                 dialog.dismiss();
                 // The month goes in as a 0-based position and the year as its display string,
                 // which is parsed on the disk thread.
                 onSaveObjectiuMensual(input.getText().toString(), spMesos.getSelectedItemPosition()
                         , spAnys.getSelectedItem().toString());
                 // This is shown before the disk thread has written the row.
-                showToastNouTipus();
+                showToastNouObjectiu();
             } else { // fi !input.getText()...
                 showToastAvis(R.string.error_text_buit);
                 showDialegNouObjectiuMensual();
@@ -176,7 +177,7 @@ public class ObjectiuMensualActivity extends AppCompatActivity {
     /**
      * Guardar el nou ObjectiuMensual a la BBDD
      */
-    private void onSaveObjectiuMensual(String mObjectiuMensual, int mes, String any) {
+    private void onSaveObjectiuMensual(String descObjectiu, int mes, String any) {
         ((FiftyApp) getApplication()).getmAppExecutors().diskIO().execute(() -> {
             // Creem el ViewModel
             ObjectiuMensualViewModel.Factory factory =
@@ -190,7 +191,7 @@ public class ObjectiuMensualActivity extends AppCompatActivity {
             objectiuMensual.setMes(mes + 1);
             // El convertim a enter
             objectiuMensual.setAny(Integer.parseInt(any));
-            objectiuMensual.setDescObjectiu(mObjectiuMensual);
+            objectiuMensual.setDescObjectiu(descObjectiu);
             // The timestamp is taken when the task runs, not when OK was pressed.
             objectiuMensual.setDataHora(new Date(System.currentTimeMillis()));
             // L'insertem a la BBDD
@@ -201,7 +202,7 @@ public class ObjectiuMensualActivity extends AppCompatActivity {
     /**
      * Mostrar en un Toast el missatge de nou elemente registrat OK
      */
-    public void showToastNouTipus() {
+    public void showToastNouObjectiu() {
         Toast missatge = Toast.makeText(getApplicationContext(),
                 getResources().getString(R.string.nou) + " " + getResources().getString(R.string.label_objectiu) + "\n" +
                         getResources().getString(R.string.desat), Toast.LENGTH_SHORT);

@@ -7,6 +7,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -110,7 +111,7 @@ public class TipusActivitatActivity extends AppCompatActivity {
             // Filtre per no poder desar elements en blanc
             if (!input.getText().toString().trim().isEmpty()) {
                 // The text is still read below; this only stops further editing.
-                input.setInputType(0); // Desactivem l'entrada de text
+                input.setInputType(InputType.TYPE_NULL); // Desactivem l'entrada de text
                 dialog.dismiss();
                 // The text is passed untrimmed, and the checkbox state becomes the active flag.
                 onSaveTipusActivitat(input.getText().toString(), check.isChecked());
@@ -130,7 +131,7 @@ public class TipusActivitatActivity extends AppCompatActivity {
     /**
      * Guardar el nou TipusActivitat a la BBDD
      */
-    private void onSaveTipusActivitat(String mTipusActivitat, boolean checked) {
+    private void onSaveTipusActivitat(String descActivitat, boolean checked) {
         ((FiftyApp) getApplication()).getmAppExecutors().diskIO().execute(()-> {
             // Creem el ViewModel
             TipusActivitatViewModel.Factory factory =
@@ -143,7 +144,7 @@ public class TipusActivitatActivity extends AppCompatActivity {
             tipusActivitat.setActiu(checked);
             // Fem que la primera lletra sigui sempre majúscula
             String strUpperCaseFirst =
-                    mTipusActivitat.substring(0, 1).toUpperCase() + mTipusActivitat.substring(1);
+                    descActivitat.substring(0, 1).toUpperCase() + descActivitat.substring(1);
             // This is only reached with text that is non-empty after trimming, so substring(0, 1)
             // cannot throw. Only the first character changes: "caminar" becomes "Caminar", while
             // leading spaces are kept as typed.

@@ -230,8 +230,8 @@ public class UsuariActivity extends AppCompatActivity {
      */
     private void onSaveMenuTap() {
 
-        // Get the AppExecutors instance, because the ViewModel will perform an async task.
-        FiftyApp appExecutors = ((FiftyApp) getApplication());
+        // The application holds the AppExecutors, because the ViewModel will perform an async task.
+        FiftyApp fiftyApp = (FiftyApp) getApplication();
 
         // The fields are read here, on the main thread; only the write runs on disk.
         // Stays 0 when no button is checked. The codes 1, 2 and 3 match the ones the
@@ -259,7 +259,7 @@ public class UsuariActivity extends AppCompatActivity {
         usuari.setDataNaixement(DateConverter.toDateFromString(data));
         usuari.setSexe(sexe);
 
-        appExecutors.getmAppExecutors().diskIO().execute(() -> {
+        fiftyApp.getmAppExecutors().diskIO().execute(() -> {
             // Utilitzem un Factory personalitzat, que crea el ViewModel fora del fil principal
             UsuariViewModel.Factory factory = new UsuariViewModel.Factory(getApplication());
             UsuariViewModel usuariViewModel = factory.create(UsuariViewModel.class);
