@@ -496,9 +496,9 @@ public class FiftyAppRepository {
      * Retorna la puntuació de l'informe
      * @return LiveData<Score>
      */
-    public LiveData<Score> getScore(final long valId) {
+    public LiveData<Score> getScore(final long scoreId) {
 
-        return mDatabase.scoreDao().getScoreById(valId);
+        return mDatabase.scoreDao().getScoreById(scoreId);
     }
 
     /**

@@ -203,7 +203,7 @@ public class BindingAdapters {
             // becomes month -1 and rolls back to December of the previous year.
             c1.set(Calendar.MONTH, mes-1);
             // The month name comes out in the device language, for example "March" in English.
-            String mesText = new java.text.SimpleDateFormat("MMMM", Locale.getDefault()).format(c1.getTime());
+            String mesText = new SimpleDateFormat("MMMM", Locale.getDefault()).format(c1.getTime());
             view.setText(mesText);
     }
 

@@ -80,16 +80,16 @@ public class RegTensioListFragment extends Fragment {
             @Override
             public void onRightClicked(int position) {
                 // The position indexes the list the adapter currently shows.
-                RegistreTensio invoice = mRegTensioAdapter.mRegistreTensioList.get(position);
+                RegistreTensio registre = mRegTensioAdapter.mRegistreTensioList.get(position);
 
                 // The delete goes through a RegistreHabitSaludable carrying the same id, user,
                 // time and closed flag. Its factor is always FactorRisc.TENSIO.
                 RegistreHabitSaludable regHab = new RegistreHabitSaludable();
-                regHab.setId(invoice.getId());
-                regHab.setIdUsuari(invoice.getIdUsuari());
+                regHab.setId(registre.getId());
+                regHab.setIdUsuari(registre.getIdUsuari());
                 regHab.setFactorRisc(FactorRisc.TENSIO.getTipus());
-                regHab.setDataHora(invoice.getDataHora());
-                regHab.setTancat(invoice.isTancat());
+                regHab.setDataHora(registre.getDataHora());
+                regHab.setTancat(registre.isTancat());
 
                 // A closed (tancat) record is never deleted; the user only gets a warning.
                 if (!regHab.isTancat()) {
